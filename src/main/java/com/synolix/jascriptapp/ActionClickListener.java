@@ -1,0 +1,17 @@
+package com.synolix.jascriptapp;
+
+import android.view.View;
+
+class ActionClickListener implements View.OnClickListener {
+    private final CodeEditorPanel editor;
+
+    ActionClickListener(CodeEditorPanel editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Shows the editor's actions.
+        editor.showActions();
+    }
+}

@@ -1,0 +1,25 @@
+package com.synolix.jascriptapp;
+
+import android.os.AsyncTask;
+
+/**
+ * Runs the editor's checks off the UI thread. The args are the text (String) then the cursor
+ * position (Integer), in that order.
+ */
+class AutocompleteTask extends AsyncTask<Object, Object, Object> {
+    private final EditorTextWatcher watcher;
+
+    AutocompleteTask(EditorTextWatcher watcher) {
+        this.watcher = watcher;
+    }
+
+    @Override
+    protected Object doInBackground(Object... args) {
+        if (EditorTextWatcher.getEditor(watcher).syntaxCheckEnabled)
+            EditorTextWatcher.getEditor(watcher).checkSyntax((String) args[0], (Integer) args[1]);
+        // Error detection is skipped while paused. The syntax check above is not.
+        if (EditorTextWatcher.getEditor(watcher).errorDetectionEnabled && !EditorTextWatcher.getEditor(watcher).paused)
+            EditorTextWatcher.getEditor(watcher).detectErrors((String) args[0]);
+        return null;
+    }
+}

@@ -1,0 +1,16 @@
+package com.synolix.jascriptapp;
+
+/**
+ * Clears the markers, then empties the tracked span list.
+ */
+class ClearHighlightsRunnable implements Runnable {
+    private final CodeEditorPanel editor;
+    ClearHighlightsRunnable(CodeEditorPanel editor) {
+        this.editor = editor;
+    }
+
+    public void run() {
+        editor.clearMarkers();
+        editor.highlightSpans.clear();
+    }
+}

@@ -1,0 +1,18 @@
+package com.synolix.jascriptapp;
+
+import android.content.DialogInterface;
+
+class ClearRegexHistoryListener implements DialogInterface.OnClickListener {
+    private final CodeEditorPanel owner;
+
+    ClearRegexHistoryListener(CodeEditorPanel owner) {
+        this.owner = owner;
+    }
+
+    public void onClick(DialogInterface d, int i) {
+        // Empties the persisted regsearchhistory and the cached field together; commit writes
+        // synchronously.
+        owner.preferences.edit().putString("regsearchhistory", "").commit();
+        owner.regexHistory = "";
+    }
+}

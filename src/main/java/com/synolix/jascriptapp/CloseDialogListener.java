@@ -1,0 +1,19 @@
+package com.synolix.jascriptapp;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog without any other action.
+ */
+class CloseDialogListener implements DialogInterface.OnClickListener {
+    private final HomeActivity activity;
+
+    CloseDialogListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,53 @@
+package com.synolix.jascriptapp;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Each edit marks the editor dirty and restarts the background syntax and error checks on the
+ * current text and cursor.
+ */
+class EditorTextWatcher implements TextWatcher {
+    private final CodeEditorPanel editor;
+
+    EditorTextWatcher(CodeEditorPanel editor) {
+        this.editor = editor;
+    }
+
+    static CodeEditorPanel getEditor(EditorTextWatcher watcher) {
+        return watcher.editor;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence constraint, int start, int before, int count) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence constraint, int start, int before, int count) {
+
+    }
+
+    @Override
+    public void afterTextChanged(final Editable s) {
+        editor.isSaved = false;
+        editor.modified = true;
+        if (editor.filePath != null) {
+            // Only the part after the last '/' is shown. With no '/', lastIndexOf gives -1, so the
+            // whole path is used.
+            editor.fileNameLabel.setText(editor.filePath.substring(editor.filePath.lastIndexOf("/") + 1) + " (unsaved)");
+        } else {
+            editor.fileNameLabel.setText("(unsaved)");
+        }
+        // Any running check is cancelled before a new one starts, so the newest task gets the
+        // latest text.
+        if (editor.syntaxCheckEnabled || editor.errorDetectionEnabled) {
+            if (editor.autocompleteTask != null) {
+                editor.autocompleteTask.cancel(true);
+            }
+            editor.autocompleteTask = new AutocompleteTask(EditorTextWatcher.this);
+            editor.autocompleteTask.execute(editor.textField.getText().toString(), new Integer(editor.textField.getSelectionEnd()));
+        }
+        if (editor.markers.size() > 0) editor.lineHighlighter.setMarker(-1, 0);
+    }
+}

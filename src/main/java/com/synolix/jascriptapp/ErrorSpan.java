@@ -1,0 +1,33 @@
+package com.synolix.jascriptapp;
+
+import android.graphics.Color;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+class ErrorSpan extends ClickableSpan {
+    private final StatusUpdater statusUpdater;
+
+    ErrorSpan(StatusUpdater statusUpdater) {
+        this.statusUpdater = statusUpdater;
+    }
+
+    /**
+     * Clicking the error count opens the error list.
+     */
+    @Override
+    public void onClick(View widget) {
+        TickTask.getEditor(StatusUpdater.getTickTask(statusUpdater)).showErrorList();
+    }
+
+    /**
+     * The color is read at every draw, so a new linkColor shows on the next redraw. The underline
+     * is removed.
+     */
+    @Override
+    public void updateDrawState(TextPaint ds) {
+        super.updateDrawState(ds);
+        ds.setColor(Color.parseColor(TickTask.getEditor(StatusUpdater.getTickTask(statusUpdater)).linkColor));
+        ds.setUnderlineText(false);
+    }
+}

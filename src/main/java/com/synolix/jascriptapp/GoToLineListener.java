@@ -1,0 +1,29 @@
+package com.synolix.jascriptapp;
+
+import android.content.DialogInterface;
+import android.util.Log;
+
+import com.synolix.jascriptapp.utils.JASPrompt;
+
+/**
+ * Moves the editor to the line number typed into the prompt.
+ */
+class GoToLineListener implements JASPrompt.positiveClick {
+    private final CodeEditorPanel editor;
+    private final JASPrompt prompt;
+    GoToLineListener(CodeEditorPanel editor, JASPrompt prompt) {
+        this.editor = editor;
+        this.prompt = prompt;
+    }
+
+    public void onClick(DialogInterface p1, int p2) {
+        String s = prompt.getEditText().getText().toString();
+        try {
+            // Integer.valueOf rejects spaces and non-digits; the error is logged and the caret
+            // does not move.
+            CodeEditorPanel.goToLine(Integer.valueOf(s), editor.editText);
+        } catch (Throwable e) {
+            Log.e("Go to line Error", e.toString());
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.synolix.jascriptapp;
+
+import android.view.View;
+
+class HideBarClickListener implements View.OnClickListener {
+    private final CodeEditorPanel editor;
+
+    HideBarClickListener(CodeEditorPanel editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Hides the overlay panel.
+        editor.overlayPanel.setVisibility(View.GONE);
+    }
+}

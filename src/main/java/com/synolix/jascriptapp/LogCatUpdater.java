@@ -1,0 +1,45 @@
+package com.synolix.jascriptapp;
+
+import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
+/**
+ * Streams logcat and mirrors System.out lines into logView; run it off the UI thread, since
+ * readLine blocks.
+ */
+class LogCatUpdater implements Runnable {
+
+	private final TextView logView;
+	private final ScriptActivity2 activity;
+
+	LogCatUpdater(ScriptActivity2 act, TextView txt) {
+		activity = act;
+		logView = txt;
+	}
+
+	@Override
+	public void run() {
+		activity.log = "";
+		try {
+			Process process = Runtime.getRuntime().exec("logcat");
+			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+			String line;
+			while((line = bufferedReader.readLine()) != null) {
+				// Newest System.out lines go on top, prefixed with their timestamp
+				if(line.indexOf("System.out")!=-1)
+					activity.log=line.substring(line.indexOf(" "),line.indexOf(".")+4)+line.substring(line.indexOf("System.out:")+10)+"\n"+activity.log;
+				// The view is refreshed after every line read, whether it matched or not.
+				activity.runOnUiThread(new Runnable() {
+					public void run() {
+						logView.setText(activity.log);
+					}
+				});
+			}
+		}
+		catch(Exception e){
+		}
+	}
+
+}

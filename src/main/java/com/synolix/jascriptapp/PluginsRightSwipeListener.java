@@ -1,0 +1,108 @@
+package com.synolix.jascriptapp;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+//	RightTab
+class PluginsRightSwipeListener  implements View.OnTouchListener {
+	private final Plugins plugins;
+
+  PluginsRightSwipeListener(Plugins plugins) {
+      super();
+      this.plugins = plugins;
+  }
+
+@Override
+public boolean onTouch(View view, MotionEvent event) {
+    // getAction is unmasked, so secondary-pointer events fall to default and return false.
+    switch (event.getAction()) {
+        case MotionEvent.ACTION_DOWN:
+
+            plugins.gestureStartX = view.getX() - event.getRawX();
+            plugins.gestureStartY = view.getY() - event.getRawY();
+            
+            plugins.tapStartTime = System.currentTimeMillis();
+            plugins.touchDownX = event.getRawX();
+            
+            plugins.touchUpX = event.getY();
+            break;
+        case MotionEvent.ACTION_MOVE:
+
+            // Follows the finger only while at or right of 0. The second pane trails one display
+            // width to the left.
+            if (view.getX() >= 0) {
+            view.animate()
+                .x(event.getRawX() + plugins.gestureStartX)
+                .setDuration(0)
+                .start();
+            
+            plugins.secondPane.animate()
+            .x(event.getRawX() + plugins.gestureStartX - plugins.displayWidth)
+            .setDuration(0)
+            .start();
+
+            }
+            break;
+        // A fling needs under 300 ms, over 25 px of rightward X and under 50 px of Y change.
+        case MotionEvent.ACTION_UP:
+            plugins.tapEndTime = System.currentTimeMillis();
+            
+            // Raw X and local Y at release, compared with the values stored at down for the fling
+            // test.
+            plugins.touchDownY = event.getRawX();
+            plugins.touchUpY = event.getY();
+
+            // A quick, mostly horizontal swipe to the right
+            if ((plugins.tapEndTime - plugins.tapStartTime) < 300 && plugins.touchDownY > plugins.touchDownX && Math.abs(plugins.touchUpX - plugins.touchUpY) < 50 && Math.abs(plugins.touchDownX-plugins.touchDownY) > 25) {
+            	view.animate()
+                .x(plugins.displayWidth)
+                .setDuration(300)
+                .start();
+            	plugins.secondPane.animate()
+                .x(plugins.displayWidth-plugins.displayWidth)
+                .setDuration(300)
+                .start();
+                plugins.activePane = 1;
+                
+            } else if (view.getX() < plugins.displayWidth/2) {
+                view.animate()
+                    .x(0)
+                    .setDuration(300)
+                    .start();
+            	plugins.secondPane.animate()
+                .x(0-plugins.displayWidth)
+                .setDuration(300)
+                .start();
+            	plugins.activePane = 2;
+            	
+                if (view.getX() < -(plugins.displayWidth/2)) {
+                    view.animate()
+                        .x(0)
+                        .setDuration(300)
+                        .start();
+                	plugins.secondPane.animate()
+                    .x(-plugins.displayWidth)
+                    .setDuration(300)
+                    .start();
+                	plugins.activePane = 2;
+                	
+                } 
+            } else {
+            	view.animate()
+                .x(plugins.displayWidth)
+                .setDuration(300)
+                .start();
+            	plugins.secondPane.animate()
+                .x(plugins.displayWidth-plugins.displayWidth)
+                .setDuration(300)
+                .start();
+            	plugins.activePane = 1;
+            }
+
+            break;
+        default:
+            return false;
+    }
+    return true;
+}
+}

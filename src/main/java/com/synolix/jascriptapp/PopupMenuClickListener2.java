@@ -1,0 +1,41 @@
+package com.synolix.jascriptapp;
+
+import android.view.View;
+import android.widget.PopupMenu;
+
+/**
+ * Opens the list's overflow menu. Ids 0 to 3 reach the host's handleMenuItem through
+ * PopupMenuItemListener2, so ids and labels must stay paired.
+ */
+class PopupMenuClickListener2 implements View.OnClickListener{
+    private final AppGridManager host;
+
+    PopupMenuClickListener2(final AppGridManager host){
+        this.host = host;
+    }
+
+    static AppGridManager getHost(final PopupMenuClickListener2 listener){
+        return listener.host;
+    }
+
+    @Override
+    public void onClick(final View p1){
+        final PopupMenu p2 = new PopupMenu(host.host, p1);
+        if(host.menuIcons){
+            p2.getMenu().add(0, 0, 0, "➕  Add");
+            p2.getMenu().add(0, 1, 0, "🔍  Search");
+            // Clear Search (id 2) is offered only while a search term is set.
+            if(!host.searchTerm.isEmpty())p2.getMenu().add(0, 2, 0, "❎  Clear Search");
+            p2.getMenu().add(0, 3, 0, "🔄  Refresh");
+        }else{
+            p2.getMenu().add(0, 0, 0, "Add");
+            p2.getMenu().add(0, 1, 0, "Search");
+            if(!host.searchTerm.isEmpty())p2.getMenu().add(0, 2, 0, "Clear Search");
+            p2.getMenu().add(0, 3, 0, "Refresh");
+        }
+        p2.show();
+        p2.setOnMenuItemClickListener(new PopupMenuItemListener2(this));
+    }
+
+		
+}

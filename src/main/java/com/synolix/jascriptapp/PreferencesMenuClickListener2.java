@@ -1,0 +1,27 @@
+package com.synolix.jascriptapp;
+
+import android.view.View;
+import android.widget.PopupMenu;
+
+/**
+ * Like PreferencesMenuClickListener but for Preferences, with ActivityMenuListener handling item
+ * clicks.
+ */
+class PreferencesMenuClickListener2 implements View.OnClickListener {
+   private final Preferences preferences;
+
+   PreferencesMenuClickListener2(Preferences preferences) {
+       this.preferences = preferences;
+   }
+
+   /* package */ static Preferences getPreferences(PreferencesMenuClickListener2 wrapper) {
+       return wrapper.preferences;
+   }
+
+   @Override
+   public void onClick(final View view) {
+       PopupMenu menu= new PopupMenu(preferences,view);
+       menu.setOnMenuItemClickListener(new ActivityMenuListener(this));
+
+    }
+}

@@ -1,0 +1,34 @@
+package com.synolix.jascriptapp;
+
+import android.content.DialogInterface;
+import android.util.Log;
+
+import com.synolix.jascriptapp.utils.JASPrompt.positiveClick;
+
+class ReplaceAllListener implements positiveClick {
+    private final CodeEditorPanel owner;
+
+    ReplaceAllListener(CodeEditorPanel owner) {
+        this.owner = owner;
+    }
+
+    public void onClick(DialogInterface d, int i) {
+        try {
+            // editText2 holds the replacement and editText the pattern; both pattern and editor
+            // text are stored on owner.
+            String replaceWith = owner.prompt.getEditText2().getText().toString();
+            owner.patternText = owner.prompt.getEditText().getText().toString();
+            owner.replaceText = owner.editor.getText().toString();
+            int start = owner.editor.getSelectionStart();
+            int end = owner.editor.getSelectionEnd();
+            // Only an empty editor skips the replace; an empty replacement string still goes
+            // through.
+            if (replaceWith != null && owner.replaceText.length() > 0) {
+                owner.replaceAllWith(replaceWith);
+                Utils.popup(owner.activity, "Replaced", owner.popupX, owner.popupY, owner.popupDuration);
+            }
+        } catch (Throwable t) {
+            Log.e("Replace Error", t.getMessage());
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.synolix.jascriptapp;
+
+import android.content.DialogInterface;
+
+import com.synolix.jascriptapp.utils.JASPrompt.negativeClick;
+
+/**
+ * Negative button of the replace dialog; cleanup is left to owner.cancelReplaceDialog.
+ */
+class ReplaceDialogCancelListener implements negativeClick {
+    private final CodeEditorPanel owner;
+
+    ReplaceDialogCancelListener(CodeEditorPanel owner) {
+        this.owner = owner;
+    }
+
+    public void onClick(DialogInterface d, int i) {
+        owner.cancelReplaceDialog();
+    }
+}

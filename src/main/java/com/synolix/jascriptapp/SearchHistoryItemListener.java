@@ -1,0 +1,18 @@
+package com.synolix.jascriptapp;
+
+import android.content.DialogInterface;
+
+class SearchHistoryItemListener implements DialogInterface.OnClickListener {
+    private final CodeEditorPanel owner;
+    private final String[] items;
+
+    SearchHistoryItemListener(CodeEditorPanel owner, String[] items) {
+        this.owner = owner;
+        this.items = items;
+    }
+
+    public void onClick(DialogInterface d, int i) {
+        // Applies the clicked entry as the search filter; items must follow the dialog list order.
+        owner.setSearchFilter(items[i]);
+    }
+}

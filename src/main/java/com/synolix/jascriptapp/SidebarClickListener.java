@@ -1,0 +1,17 @@
+package com.synolix.jascriptapp;
+
+import android.view.View;
+
+class SidebarClickListener implements View.OnClickListener {
+    private final CodeEditorPanel editor;
+
+    SidebarClickListener(CodeEditorPanel editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens the activity's sidebar.
+        editor.activity.showSidebar();
+    }
+}

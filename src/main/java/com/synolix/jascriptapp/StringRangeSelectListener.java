@@ -1,0 +1,24 @@
+package com.synolix.jascriptapp;
+
+import android.content.DialogInterface;
+
+/**
+ * ranges[1] holds start offsets and ranges[2] end offsets, as decimal strings indexed by item.
+ */
+class StringRangeSelectListener implements DialogInterface.OnClickListener {
+    private final CodeEditorPanel editor;
+    private final String[][] ranges;
+    StringRangeSelectListener(CodeEditorPanel editor, String[][] ranges) {
+        this.editor = editor;
+        this.ranges = ranges;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        editor.editText.requestFocus();
+        try {
+            // A bad number or index is ignored and the selection stays unchanged.
+            editor.editText.setSelection(Integer.parseInt(ranges[1][which]), Integer.parseInt(ranges[2][which]));
+        } catch (Throwable ignored) {
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.synolix.jascriptapp;
+
+import android.view.View;
+
+class TabLongClickListener implements View.OnLongClickListener
+{
+	private final CodeEditorPanel tab;
+	
+	TabLongClickListener(CodeEditorPanel tab)
+	{
+		this.tab = tab;
+	}
+	
+	@Override
+	public boolean onLongClick(View v)
+	{
+		tab.showContextMenu();
+		return true;
+	}
+}
