@@ -10,16 +10,16 @@ class ClearOverlayTask implements Runnable {
 
 	@Override
 	public void run() {
-		// An IllegalArgumentException for a view no longer attached is ignored; textview always
+		// An IllegalArgumentException for a view no longer attached is ignored; popupText always
 		// ends up null.
 		try {
-			Utils.inte.stop();
-			Utils.inte = null;
-			Utils.windowManager.removeView(Utils.textview);
+			Utils.interval.stop();
+			Utils.interval = null;
+			Utils.windowManager.removeView(Utils.popupText);
 		} catch (IllegalArgumentException exception) {
 		} catch (Throwable exception) {
-			Utils.textview = null;
+			Utils.popupText = null;
 		}
-		Utils.textview = null;
+		Utils.popupText = null;
 	}
 }

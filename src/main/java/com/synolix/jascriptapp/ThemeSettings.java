@@ -17,50 +17,58 @@ public final class ThemeSettings {
 		// values saved by the settings screen are read here.
 		preferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
 		// A missing key falls back to "color8". An unrecognised value reaches the final else and
-		// gets R.style.theme, the same as "actionBar".
+		// gets R.color.actionBar, the same as "actionBar".
 		String theme = preferences.getString("appthemes", "color8");
 		if(theme.equals("actionBar")) {
-			themeRes = R.style.theme;
+			themeRes = R.color.actionBar;
 		} else if(theme.equals("color1")) {
-			themeRes = R.style.RedTheme;
+			themeRes = R.color.color1;
 		} else if(theme.equals("color2")) {
-			themeRes = R.style.OrangeTheme;
+			themeRes = R.color.color2;
 		} else if(theme.equals("color3")) {
-			themeRes = R.style.YellowTheme;
+			themeRes = R.color.color3;
 		} else if(theme.equals("color4")) {
-			themeRes = R.style.LimeTheme;
+			themeRes = R.color.color4;
 		} else if(theme.equals("color5")) {
-			themeRes = R.style.GreenTheme;
+			themeRes = R.color.color5;
 		} else if(theme.equals("color6")) {
-			themeRes = R.style.LightBlueTheme;
+			themeRes = R.color.color6;
 		} else if(theme.equals("color7")) {
-			themeRes = R.style.BlueTheme;
+			themeRes = R.color.color7;
 		} else if(theme.equals("color8")) {
-			themeRes = R.style.PurpleTheme;
+			themeRes = R.color.color8;
 		} else if(theme.equals("color9")) {
-			themeRes = R.style.VioletTheme;
+			themeRes = R.color.color9;
 		} else if(theme.equals("color10")) {
-			themeRes = R.style.PinkTheme;
+			themeRes = R.color.color10;
 		} else if(theme.equals("color11")) {
-			themeRes = R.style.CrimsonTheme;
+			themeRes = R.color.color11;
 		} else if(theme.equals("color12")) {
-			themeRes = R.style.DarkBlueTheme;
+			themeRes = R.color.color12;
 		} else if(theme.equals("color13")) {
-			themeRes = R.style.BrownTheme;
+			themeRes = R.color.color13;
 		} else if(theme.equals("color14")) {
-			themeRes = R.style.GrayTheme;
+			themeRes = R.color.color14;
 		} else if(theme.equals("color15")) {
-			themeRes = R.style.BlackTheme;
+			themeRes = R.color.color15;
 		} else if(theme.equals("color16")) {
-			themeRes = R.style.InverseTheme;
+			themeRes = R.color.color16;
 		} else {
-			themeRes = R.style.theme;
+			themeRes = R.color.actionBar;
 		}
 		color = context.getResources().getColor(themeRes);
 		sentinel = -1;
 	}
 	public int getThemeRes() {
 		return themeRes;
+	}
+
+	public int getThemeColorRes() {
+		return getThemeRes();
+	}
+
+	public int getThemeColor() {
+		return getColor2();
 	}
 
 	/**
