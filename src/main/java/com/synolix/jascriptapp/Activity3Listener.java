@@ -7,7 +7,7 @@ import org.mozilla.javascript.JavaScriptException;
 /**
  * Toast plus notification for ScriptActivity3 errors, under its own notification id 7447.
  */
-class Activity3Listener implements RhinoErrorHandler {
+class Activity3Listener implements ScriptErrorHandler {
 
 	private final ScriptActivity3 activity;
 
@@ -18,19 +18,19 @@ class Activity3Listener implements RhinoErrorHandler {
 	@Override
 	public void onEcmaError(EcmaError err) {
 		activity.toast(err.getMessage());
-		ScriptUtils.showErrorNotification(activity, err.getName(), err.getLocalizedMessage(), err.toString(), 7447);
+		Dimens.showErrorNotification(activity, err.getName(), err.getLocalizedMessage(), err.toString(), 7447);
 	}
 
 	@Override
 	public void onEvaluatorException(EvaluatorException err) {
 		activity.toast(err.getMessage());
-		ScriptUtils.showErrorNotification(activity, "Syntax Error", err.getLocalizedMessage(), err.toString(), 7447);
+		Dimens.showErrorNotification(activity, "Syntax Error", err.getLocalizedMessage(), err.toString(), 7447);
 	}
 
 	@Override
 	public void onJavaScriptException(JavaScriptException err) {
 		activity.toast(err.getMessage());
-		ScriptUtils.showErrorNotification(activity, "JavaScript Exception", err.getLocalizedMessage(), err.toString(), 7447);
+		Dimens.showErrorNotification(activity, "JavaScript Exception", err.getLocalizedMessage(), err.toString(), 7447);
 	}
 
 }

@@ -7,7 +7,7 @@ import org.mozilla.javascript.JavaScriptException;
 /**
  * Same reporting as ScriptEventListener, for ScriptActivity1, with the same notification id 6337.
  */
-class ActivityListener implements RhinoErrorHandler {
+class ActivityListener implements ScriptErrorHandler {
 
 	private final ScriptActivity1 activity;
 
@@ -18,20 +18,20 @@ class ActivityListener implements RhinoErrorHandler {
 	@Override
 	public void onEcmaError(EcmaError err) {
 		activity.toast(err.getMessage());
-		ScriptUtils.showErrorNotification(activity, err.getName(), err.getLocalizedMessage(), err.toString(), 6337);
+		Dimens.showErrorNotification(activity, err.getName(), err.getLocalizedMessage(), err.toString(), 6337);
 	}
 
 	@Override
 	public void onEvaluatorException(EvaluatorException err) {
 		activity.toast(err.getMessage());
 		// Parse-time errors arrive as EvaluatorException, hence the "Syntax Error" title.
-		ScriptUtils.showErrorNotification(activity, "Syntax Error", err.getLocalizedMessage(), err.toString(), 6337);
+		Dimens.showErrorNotification(activity, "Syntax Error", err.getLocalizedMessage(), err.toString(), 6337);
 	}
 
 	@Override
 	public void onJavaScriptException(JavaScriptException err) {
 		activity.toast(err.getMessage());
-		ScriptUtils.showErrorNotification(activity, "JavaScript Exception", err.getLocalizedMessage(), err.toString(), 6337);
+		Dimens.showErrorNotification(activity, "JavaScript Exception", err.getLocalizedMessage(), err.toString(), 6337);
 	}
 
 }

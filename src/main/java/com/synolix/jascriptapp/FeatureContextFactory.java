@@ -7,7 +7,7 @@ import java.io.File;
 import org.mozilla.javascript.Context;
 
 /**
- * Rhino context factory whose features follow the static ScriptEngine flags, which are read on
+ * Rhino context factory whose features follow the static RhinoScriptEngine flags, which are read on
  * every query.
  */
 class FeatureContextFactory extends AndroidContextFactory {
@@ -18,7 +18,7 @@ class FeatureContextFactory extends AndroidContextFactory {
 
 	@Override
 	protected boolean hasFeature(Context cx, int featureIndex) {
-		if (ScriptEngine.strictMode) {
+		if (RhinoScriptEngine.strictMode) {
 			switch(featureIndex) {
 				case Context.FEATURE_STRICT_MODE:
 					return true;
@@ -30,7 +30,7 @@ class FeatureContextFactory extends AndroidContextFactory {
 					return true;
 			}
 		}
-		if (ScriptEngine.locationInError) {
+		if (RhinoScriptEngine.locationInError) {
 			switch(featureIndex) {
 				case Context.FEATURE_LOCATION_INFORMATION_IN_ERROR:
 					return true;

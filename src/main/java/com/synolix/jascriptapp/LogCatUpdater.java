@@ -1,5 +1,6 @@
 package com.synolix.jascriptapp;
 
+import android.app.Activity;
 import android.widget.TextView;
 
 import java.io.BufferedReader;
@@ -12,16 +13,17 @@ import java.io.InputStreamReader;
 class LogCatUpdater implements Runnable {
 
 	private final TextView logView;
-	private final ScriptActivity2 activity;
+	private final Activity activity;
+	private String log;
 
-	LogCatUpdater(ScriptActivity2 act, TextView txt) {
+	LogCatUpdater(Activity act, TextView txt) {
 		activity = act;
 		logView = txt;
 	}
 
 	@Override
 	public void run() {
-		activity.log = "";
+		log = "";
 		try {
 			Process process = Runtime.getRuntime().exec("logcat");
 			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
@@ -29,11 +31,11 @@ class LogCatUpdater implements Runnable {
 			while((line = bufferedReader.readLine()) != null) {
 				// Newest System.out lines go on top, prefixed with their timestamp
 				if(line.indexOf("System.out")!=-1)
-					activity.log=line.substring(line.indexOf(" "),line.indexOf(".")+4)+line.substring(line.indexOf("System.out:")+10)+"\n"+activity.log;
+					log=line.substring(line.indexOf(" "),line.indexOf(".")+4)+line.substring(line.indexOf("System.out:")+10)+"\n"+log;
 				// The view is refreshed after every line read, whether it matched or not.
 				activity.runOnUiThread(new Runnable() {
 					public void run() {
-						logView.setText(activity.log);
+						logView.setText(log);
 					}
 				});
 			}

@@ -27,6 +27,7 @@ public final class RhinoScriptEngine {
     static boolean optimizeScope;
     static boolean strictMode;
     static boolean locationInError;
+    static boolean stopped;
     private static boolean enhancedJavaAccess;
     private static boolean wrapped;
     private Context androidContext;
@@ -105,7 +106,7 @@ public final class RhinoScriptEngine {
         this.scriptSource = scriptSource + "\n";
         this.scriptPrefix = "var pkg = " + this.androidContext.getPackageName() + ";";
         try {
-            o = this.contextFactory.call(new ScriptTask(this, sourceName));
+            o = this.contextFactory.call(new ScriptEvaluator(this, sourceName));
         }
         catch (EcmaError error) {
             if (this.errorHandler != null) {
@@ -169,11 +170,11 @@ public final class RhinoScriptEngine {
     }
     
     public ContextFactory createCacheContextFactory() {
-        return new CachingContextFactory(this.androidContext.getCacheDir());
+        return new FeatureContextFactory(this.androidContext.getCacheDir());
     }
     
     public ContextFactory createInterpretingContextFactory() {
-        return new InterpretingContextFactory();
+        return new RhinoContextFactory();
     }
     
     /**
@@ -212,7 +213,7 @@ public final class RhinoScriptEngine {
         ScriptableObject.putProperty(RhinoScriptEngine.scope, "ctx", javaToJS);
         final Class<? extends ContextFactory> factoryClass = this.contextFactory.getClass();
         // the interpreting factory always runs scripts in interpreted mode
-        if (factoryClass.equals(InterpretingContextFactory.class)) {
+        if (factoryClass.equals(RhinoContextFactory.class)) {
             this.context.setOptimizationLevel(-1);
         }
         else {
@@ -223,7 +224,7 @@ public final class RhinoScriptEngine {
         // The debugger is attached only if enableDebugger was called before initialize.
         if (this.debugEnabled) {
             this.debuggerWindow = new DebuggerWindow(this.androidContext, "Debugger");
-            this.debugFrame = new DebugFrameFactory(this);
+            this.debugFrame = new GroupHolder(this);
             final ScriptDebugger dbgr = new ScriptDebugger(this);
             this.context.setDebugger(dbgr, this.debugFrame);
         }

@@ -542,7 +542,7 @@ public class ScriptActivity2 extends Activity implements View.OnClickListener
         }
 
         scriptHost.initialize ();
-        this.scriptHost.setOutputListener (new ScriptOutputListener (this));
+        this.scriptHost.setErrorHandler (new ScriptOutputListener (this));
         setTitle ("");
         init ();
         super.onCreate (savedInstanceState);

@@ -89,7 +89,7 @@ public class ScriptActivity3 extends Activity implements View.OnClickListener
 		scriptRunner = new RhinoScriptEngine(this);
 		scriptRunner.setContextFactory(will_compile? scriptRunner.createCacheContextFactory() : scriptRunner.createInterpretingContextFactory());
 		scriptRunner.initialize();
-		scriptRunner.setErrorHandler(new ScriptErrorHandler(this));
+		scriptRunner.setErrorHandler(new Activity3Listener(this));
 		init();
 		super.onCreate(savedInstanceState); //after onPreCreate
 		scriptRunner.callFunction("onCreate", new Object[] {

@@ -7,7 +7,7 @@ import org.mozilla.javascript.JavaScriptException;
 /**
  * Reports script errors with a short toast and a notification carrying the full error text.
  */
-class ScriptEventListener implements RhinoErrorHandler {
+class ScriptEventListener implements ScriptErrorHandler {
 
 	private final ScriptActivity activity;
 
@@ -19,19 +19,19 @@ class ScriptEventListener implements RhinoErrorHandler {
 	public void onEcmaError(EcmaError err) {
 		activity.toast(err.getMessage());
 		// Notification id 6337 is shared with ActivityListener.
-		ScriptUtils.showErrorNotification(activity, err.getName(), err.getLocalizedMessage(), err.toString(), 6337);
+		Dimens.showErrorNotification(activity, err.getName(), err.getLocalizedMessage(), err.toString(), 6337);
 	}
 
 	@Override
 	public void onEvaluatorException(EvaluatorException err) {
 		activity.toast(err.getMessage());
-		ScriptUtils.showErrorNotification(activity, "Syntax Error", err.getLocalizedMessage(), err.toString(), 6337);
+		Dimens.showErrorNotification(activity, "Syntax Error", err.getLocalizedMessage(), err.toString(), 6337);
 	}
 
 	@Override
 	public void onJavaScriptException(JavaScriptException err) {
 		activity.toast(err.getMessage());
-		ScriptUtils.showErrorNotification(activity, "JavaScript Exception", err.getLocalizedMessage(), err.toString(), 6337);
+		Dimens.showErrorNotification(activity, "JavaScript Exception", err.getLocalizedMessage(), err.toString(), 6337);
 	}
 
 }

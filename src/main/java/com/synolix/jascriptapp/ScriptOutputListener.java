@@ -10,7 +10,7 @@ import org.mozilla.javascript.JavaScriptException;
  * Collects every error for ScriptActivity2: the notification shows all errors so far, the toast
  * only the first.
  */
-class ScriptOutputListener implements RhinoErrorHandler {
+class ScriptOutputListener implements ScriptErrorHandler {
 
 	private final ScriptActivity2 activity;
 
@@ -23,7 +23,7 @@ class ScriptOutputListener implements RhinoErrorHandler {
 		// Appending before notifying means the notification body already includes the current
 		// error.
 		activity.errorCollector += err.toString() + "\n\n";
-		ScriptUtils.showErrorNotification(activity, err.getName(), err.getLocalizedMessage(), activity.errorCollector, 1235);
+		Dimens.showErrorNotification(activity, err.getName(), err.getLocalizedMessage(), activity.errorCollector, 1235);
 		// error_count is incremented last, so it is 0 only while the first error is handled.
 		if (activity.error_count == 0)
 			activity.toast(err.getMessage());
@@ -40,7 +40,7 @@ class ScriptOutputListener implements RhinoErrorHandler {
 	@Override
 	public void onEvaluatorException(EvaluatorException err) {
 		activity.errorCollector += err.toString() + "\n\n";
-		ScriptUtils.showErrorNotification(activity, "Syntax Error", err.getLocalizedMessage(), activity.errorCollector, 1235);
+		Dimens.showErrorNotification(activity, "Syntax Error", err.getLocalizedMessage(), activity.errorCollector, 1235);
 		if (activity.error_count == 0)
 			activity.toast(err.getMessage());
 		Intent errorIntent = new Intent("ACTION_ERROR_MESSAGE");
@@ -54,7 +54,7 @@ class ScriptOutputListener implements RhinoErrorHandler {
 	@Override
 	public void onJavaScriptException(JavaScriptException err) {
 		activity.errorCollector += err.toString() + "\n\n";
-		ScriptUtils.showErrorNotification(activity, "JavaScript Exception", err.getLocalizedMessage(), activity.errorCollector, 1235);
+		Dimens.showErrorNotification(activity, "JavaScript Exception", err.getLocalizedMessage(), activity.errorCollector, 1235);
 		if (activity.error_count == 0)
 			activity.toast(err.getMessage());
 		Intent errorIntent = new Intent("ACTION_ERROR_MESSAGE");

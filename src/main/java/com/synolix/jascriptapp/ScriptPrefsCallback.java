@@ -7,7 +7,7 @@ import org.mozilla.javascript.JavaScriptException;
 /**
  * Reports script errors to ScriptPrefs as a toast and a notification under id 1236.
  */
-class ScriptPrefsCallback implements RhinoErrorHandler {
+class ScriptPrefsCallback implements ScriptErrorHandler {
 
 	private final ScriptPrefs prefs;
 
@@ -18,19 +18,19 @@ class ScriptPrefsCallback implements RhinoErrorHandler {
 	@Override
 	public void onEcmaError(EcmaError err) {
 		prefs.toast(err.getMessage());
-		ScriptUtils.showErrorNotification(prefs, err.getName(), err.getLocalizedMessage(), err.toString(), 1236);
+		Dimens.showErrorNotification(prefs, err.getName(), err.getLocalizedMessage(), err.toString(), 1236);
 	}
 
 	@Override
 	public void onEvaluatorException(EvaluatorException err) {
 		prefs.toast(err.getMessage());
-		ScriptUtils.showErrorNotification(prefs, "Syntax Error", err.getLocalizedMessage(), err.toString(), 1236);
+		Dimens.showErrorNotification(prefs, "Syntax Error", err.getLocalizedMessage(), err.toString(), 1236);
 	}
 
 	@Override
 	public void onJavaScriptException(JavaScriptException err) {
 		prefs.toast(err.getMessage());
-		ScriptUtils.showErrorNotification(prefs, "JavaScript Exception", err.getLocalizedMessage(), err.toString(), 1236);
+		Dimens.showErrorNotification(prefs, "JavaScript Exception", err.getLocalizedMessage(), err.toString(), 1236);
 	}
 
 }

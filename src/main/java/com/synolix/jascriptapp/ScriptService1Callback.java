@@ -7,7 +7,7 @@ import org.mozilla.javascript.JavaScriptException;
 /**
  * Same as ScriptServiceCallback, for ScriptService1: a popup, then stopSelf on any error.
  */
-class ScriptService1Callback implements RhinoErrorHandler {
+class ScriptService1Callback implements ScriptErrorHandler {
 
 	private final ScriptService1 service;
 

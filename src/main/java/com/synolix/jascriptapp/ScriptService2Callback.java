@@ -8,7 +8,7 @@ import org.mozilla.javascript.JavaScriptException;
  * Unlike the other service callbacks, errors here only show a popup; ScriptService2 is not
  * stopped.
  */
-class ScriptService2Callback implements RhinoErrorHandler {
+class ScriptService2Callback implements ScriptErrorHandler {
 
 	private final ScriptService2 service;
 

@@ -7,7 +7,7 @@ import org.mozilla.javascript.JavaScriptException;
 /**
  * Any script error shows a popup and stops ScriptService, so a single failure ends the service.
  */
-class ScriptServiceCallback implements RhinoErrorHandler {
+class ScriptServiceCallback implements ScriptErrorHandler {
 
 	private final ScriptService service;
 

@@ -31,7 +31,7 @@ public final class Alert {
 			}
 		});
 		if (icon)
-			alertDialogBuilder.setIcon(R.drawable.app_icon); // set the icon of the dialog
+			alertDialogBuilder.setIcon(R.drawable.ic_launcher); // set the icon of the dialog
 	}
 	
 	//displays the alert immediately, returning once the Ok button is pressed (waits until the dialog is closed)

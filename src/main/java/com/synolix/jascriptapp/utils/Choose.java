@@ -35,7 +35,7 @@ public final class Choose {
 			}
 		});
 		if (icon)
-			alertDialogBuilder.setIcon(R.drawable.app_icon); //set the icon of the dialog
+			alertDialogBuilder.setIcon(R.drawable.ic_launcher); //set the icon of the dialog
 		alertDialogBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() { //create the Ok button
 			public void onClick(DialogInterface dialog,int id) { //when the Ok button is pressed
 				alertDialog.dismiss(); //close the dialog

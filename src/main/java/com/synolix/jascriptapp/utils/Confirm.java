@@ -44,7 +44,7 @@ public final class Confirm {
 			}
 		});
 		if (icon)
-			alertDialogBuilder.setIcon(R.drawable.app_icon); //set the icon of the dialog
+			alertDialogBuilder.setIcon(R.drawable.ic_launcher); //set the icon of the dialog
 	}
 	
 	//displays the confirm dialog immediately, returning the button pressed by the user (Ok returns true, Cancel returns false)

@@ -1,0 +1,56 @@
+package com.synolix.jascriptapp;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.PrintStream;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** What the script tests share: script files, prefs, captured print output, and a clean engine after each test. */
+final class ScriptTesting {
+    private static PrintStream stdout;
+    private static ByteArrayOutputStream printed;
+
+    static File script(String name, String source) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        file.getParentFile().mkdirs();
+        try (FileWriter writer = new FileWriter(file)) {
+            writer.write(source);
+        }
+        return file;
+    }
+
+    static SharedPreferences prefs() {
+        Context app = RuntimeEnvironment.getApplication();
+        return app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+    }
+
+    /** Starts collecting what scripts print (shell print writes to System.out). */
+    static void capturePrint() {
+        stdout = System.out;
+        printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+    }
+
+    static String printed() {
+        return printed.toString();
+    }
+
+    /**
+     * An engine keeps its Rhino context entered on the main thread for the process's life, and
+     * its flags are static; a test process runs many engines, so each test leaves them clean.
+     */
+    static void reset() {
+        if (stdout != null) System.setOut(stdout);
+        stdout = null;
+        while (org.mozilla.javascript.Context.getCurrentContext() != null) org.mozilla.javascript.Context.exit();
+        RhinoScriptEngine.strictMode = false;
+        RhinoScriptEngine.retainScope = false;
+        Thread.setDefaultUncaughtExceptionHandler(null);
+    }
+}
