@@ -103,7 +103,7 @@ public final class AppGridManager {
         if (!prefs.getBoolean("apptheme", false)) {
             themeRes = new ThemeSettings(host).getColor2();
         } else {
-            themeRes = R.color.colorPrimaryDark;
+            themeRes = host.getResources().getColor(R.color.colorPrimaryDark);
         }
 
         File appsDirFile = new File(appsDir);
@@ -316,9 +316,8 @@ public final class AppGridManager {
 
         try {
             Map<String, String> manifest = ((Plugins) host).parseManifest(manifestContent);
-            // Drops the last four characters after the final slash, which removes exactly ".txt".
-            // For example, "/x/Foo/Foo.txt" gives "Foo".
-            String defaultName = path.substring(path.lastIndexOf("/") + 1, path.length() - 4);
+            // The file name without its extension: "/x/Foo/Foo.html" gives "Foo".
+            String defaultName = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
 
             if (manifest.get("Name") != null) {
                 details.append("Name: " + manifest.get("Name") + "\n\n");
@@ -522,6 +521,7 @@ public final class AppGridManager {
 
     private void installBundledApps() {
         copyAssets("apps", appsDir);
+        refreshAsync();
     }
 
     private void copyAssets(String srcDir, String dstDir) {
@@ -564,7 +564,7 @@ public final class AppGridManager {
         topBar.getIcon().setColorFilter(textColor);
         topBar.getMenuIcon().setColorFilter(textColor);
 
-        ScriptUtils.clearLightStatusBar(host.getWindow().getDecorView());
+        Dimens.clearLightStatusBar(host.getWindow().getDecorView());
     }
 
     public void applyLightTheme() {
@@ -605,7 +605,7 @@ public final class AppGridManager {
             topBar.getIcon().setColorFilter(textColor);
             topBar.getMenuIcon().setColorFilter(textColor);
 
-            ScriptUtils.setLightStatusBar(host.getWindow().getDecorView());
+            Dimens.setLightStatusBar(host.getWindow().getDecorView());
             popupTextColor = textColor;
             searchButton.setTextColor(textColor);
         }
@@ -622,9 +622,9 @@ public final class AppGridManager {
         Intent shortcutIntent = new Intent(host, pluginsClass);
         shortcutIntent.putExtra("scriptPath", scriptPath);
         shortcutIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-        // Shortcut name is the file name minus its last four characters, and the icon is icon.png
-        // in the same folder.
-        createShortcut(shortcutIntent, scriptPath.substring(scriptPath.lastIndexOf("/") + 1, scriptPath.length() - 4), scriptPath.substring(0, scriptPath.lastIndexOf("/")) + "/icon.png");
+        // Shortcut name is the file name without its extension, and the icon is icon.png in the
+        // same folder.
+        createShortcut(shortcutIntent, scriptPath.substring(scriptPath.lastIndexOf("/") + 1, scriptPath.lastIndexOf(".")), scriptPath.substring(0, scriptPath.lastIndexOf("/")) + "/icon.png");
     }
 
     /**

@@ -17,6 +17,6 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener{
 	public void onClick(final DialogInterface p1, final int p2){
 		// The script process is killed before the file is uninstalled. Keep this order.
 		host.killScriptProcess();
-		host.uninstallApp(file);
+		AppGridManager.uninstallFolder(host, file);
 	}
 }

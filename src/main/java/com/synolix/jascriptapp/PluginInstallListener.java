@@ -26,7 +26,7 @@ class PluginInstallListener  implements android.content.DialogInterface.OnClickL
 			zipHelper.unzipFile(path, plugins.installDirectory);
 			didUnzip = true;
 			// Refreshes before the success popup is shown.
-			plugins.firstController.refresh();
+			plugins.firstController.refreshAsync();
 			Utils.popup(plugins, pluginName + " installed successfully", plugins.popupGravity, plugins.popupOffset, plugins.popupDuration);
 		} catch (IOException e) {
 			didUnzip = false;

@@ -379,9 +379,9 @@ public final class Plugins extends Activity
 			if (Utils.isNetworkAvailable(this) == true)
 			{
 				// leave room at the bottom for the banner ad
-				firstPane.setPadding(0,0,0,ScriptUtils.iconSizeForWidth(displayHeight));
-				secondPane.setPadding(0,0,0,ScriptUtils.iconSizeForWidth(displayHeight));
-				thirdPane.setPadding(0,0,0,ScriptUtils.iconSizeForWidth(displayHeight));
+				firstPane.setPadding(0,0,0,Dimens.iconSizeForWidth(displayHeight));
+				secondPane.setPadding(0,0,0,Dimens.iconSizeForWidth(displayHeight));
+				thirdPane.setPadding(0,0,0,Dimens.iconSizeForWidth(displayHeight));
 			}
 			// Full-size layout with bottom gravity. It is added after the panes, so the banner is
 			// drawn above them at the bottom.
@@ -397,7 +397,7 @@ public final class Plugins extends Activity
 			adView.setAdUnitId(targetAdUnitID);
 			AdSize targetAdSize = AdSize.SMART_BANNER;
 			adView.setAdSize(targetAdSize);
-			AdRequest request = ScriptUtils.createAdRequest();
+			AdRequest request = Dimens.createAdRequest();
 			adView.loadAd(request);
 			adView.setAdListener(new PluginsAdListener(this,adView));
 			adLayout.addView(adView);
@@ -571,7 +571,7 @@ public final class Plugins extends Activity
 		{
 			if(Build.VERSION.SDK_INT>=21)
 				setTaskDescription(new ActivityManager.TaskDescription(getString(R.string.app_name), 
-				BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher), 
+				BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher), 
 				getResources().getColor(R.color.dark_border)));
 			thirdController.applyDarkTheme();
 			firstController.applyDarkTheme();
@@ -583,7 +583,7 @@ public final class Plugins extends Activity
 		{
 			if(Build.VERSION.SDK_INT>=21)
 				setTaskDescription(new ActivityManager.TaskDescription(getString(R.string.app_name), 
-				BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher), 
+				BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher), 
 				getResources().getColor(R.color.red)));
 			thirdController.applyLightTheme();
 			firstController.applyLightTheme();

@@ -31,9 +31,9 @@ class PluginsAdListener extends AdListener {
 	public void onAdLoaded() {
 		// With an ad, each pane reserves bottom padding sized by iconSizeForWidth of
 		// displayHeight.
-		plugins.firstPane.setPadding(0, 0, 0, ScriptUtils.iconSizeForWidth(plugins.displayHeight));
-		plugins.secondPane.setPadding(0, 0, 0, ScriptUtils.iconSizeForWidth(plugins.displayHeight));
-		plugins.thirdPane.setPadding(0, 0, 0, ScriptUtils.iconSizeForWidth(plugins.displayHeight));
+		plugins.firstPane.setPadding(0, 0, 0, Dimens.iconSizeForWidth(plugins.displayHeight));
+		plugins.secondPane.setPadding(0, 0, 0, Dimens.iconSizeForWidth(plugins.displayHeight));
+		plugins.thirdPane.setPadding(0, 0, 0, Dimens.iconSizeForWidth(plugins.displayHeight));
 	}
 	
 }

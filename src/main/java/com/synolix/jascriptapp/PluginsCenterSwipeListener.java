@@ -81,7 +81,7 @@ public boolean onTouch(View view, MotionEvent event) {
                 .x(plugins.displayWidth-plugins.displayWidth)
                 .setDuration(300)
                 .start();
-             	plugins.activePane = 1;
+             	plugins.activePane = 0;
             	
             } 
             
