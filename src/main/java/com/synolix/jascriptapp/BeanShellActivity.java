@@ -105,7 +105,7 @@ public class BeanShellActivity extends ScriptActivityBase {
   protected void onCreate(Bundle savedInstanceSate) {
 
     errorLog = "";
-    new CrashReporter(this, this.getMainLooper().getThread());
+    new CrashHandlerInstaller(this, this.getMainLooper().getThread());
     this.setTheme(android.R.style.Theme_DeviceDefault);
     interpreter = new Interpreter();
     thisObject = new XThis(interpreter.getNameSpace(), interpreter);

@@ -251,7 +251,7 @@ public class BeanShellActivity2 extends ScriptActivityBase {
     boolean dark_theme = settings.getBoolean("apptheme", false);
     boolean bean_strict = settings.getBoolean("bean_strict_mode", false);
 
-    new CrashReporter(this, this.getMainLooper().getThread());
+    new CrashHandlerInstaller(this, this.getMainLooper().getThread());
 
     this.setTheme(android.R.style.Theme_DeviceDefault);
     errorLog = "";

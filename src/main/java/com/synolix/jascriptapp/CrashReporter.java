@@ -37,6 +37,8 @@ class CrashReporter implements Thread.UncaughtExceptionHandler {
 			notify.setAction(android.content.Intent.ACTION_SEND);
 			notify.putExtra(android.content.Intent.EXTRA_TEXT, e.toString());
 			notify.setType("text/plain");
+			// The context may be a service, which can start an activity only in a new task.
+			notify.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(notify);
 			e.printStackTrace();
 			// Ends the process right after the viewer is requested, so no app code runs on after

@@ -73,7 +73,7 @@ public final class ErrorViewer extends Activity {
 		logTxt.setTextIsSelectable(true);
 
 		logTxt.setTextSize(14);
-		log.setNumTextSize(ScriptUtils.spToPx(14, this) - 5);
+		log.setNumTextSize(Dimens.spToPx(14, this) - 5);
 		Paint paint = log.getLinePaint();
 		paint.setStyle(Paint.Style.FILL);
 		paint.setStrokeWidth(3);
@@ -106,7 +106,7 @@ public final class ErrorViewer extends Activity {
 			logToolbar.getTitle().setTextColor(0xff000000);
 			logToolbar.getIcon().setColorFilter(0xff000000);
 			logToolbar.getMenuIcon().setColorFilter(0xff000000);
-			ScriptUtils.setLightStatusBar(getWindow().getDecorView()); }
+			Dimens.setLightStatusBar(getWindow().getDecorView()); }
 
 		Intent i = getIntent();
 		String action = i.getAction();
@@ -125,7 +125,7 @@ public final class ErrorViewer extends Activity {
 			MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 			AdView mAdView;
 			mAdView = (AdView)findViewById(R.id.errorviewerAdView1);
-			AdRequest adRequest = ScriptUtils.createAdRequest();
+			AdRequest adRequest = Dimens.createAdRequest();
 			mAdView.loadAd(adRequest);
 
 			mAdView.setAdListener(new ErrorViewerAdListener(this, mAdView));

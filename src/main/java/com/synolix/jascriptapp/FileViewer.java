@@ -145,13 +145,13 @@ public class FileViewer extends Activity {
 		adLayout = (LinearLayout)findViewById(R.id.webviewerLinearLayout2);
 		if (!premiumState.isAdFree() && !premiumState.isFullUnlock() && !premiumState.isFullUnlockTwo() && !premiumState.isAdFreeTwo()) {
 			if (Utils.isNetworkAvailable(this)) {
-				adLayout.setPadding(0, 0, 0, ScriptUtils.iconSizeForWidth(displayHeight)); }
+				adLayout.setPadding(0, 0, 0, Dimens.iconSizeForWidth(displayHeight)); }
 			LinearLayout adCon = new LinearLayout(this);
 			adCon.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 0));
 			adCon.setGravity(Gravity.TOP);
 			MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 			adView = (AdView)findViewById(R.id.webviewerAdView1);
-			AdRequest adRequest = ScriptUtils.createAdRequest();
+			AdRequest adRequest = Dimens.createAdRequest();
 			adView.loadAd(adRequest);
 
 			adView.setAdListener(new FileViewerAdListener(this));
@@ -193,7 +193,7 @@ public class FileViewer extends Activity {
 			toolbar.getMenuIcon().setColorFilter(Color.BLACK); 
 			titleView.setBackgroundColor(Color.BLACK);
 			rootLayout.setBackgroundColor(Color.WHITE);
-			ScriptUtils.setLightStatusBar(this.getWindow().getDecorView());
+			Dimens.setLightStatusBar(this.getWindow().getDecorView());
 		}
 		Intent intent = getIntent();
 		Bundle b = intent.getExtras();

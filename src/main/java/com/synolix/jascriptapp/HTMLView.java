@@ -129,7 +129,7 @@ public class HTMLView extends Activity {
 			toolbar.getMenuIcon().setColorFilter(Color.BLACK); 
 			actionView.setTextColor(Color.BLACK);
 			labelView.setBackgroundColor(Color.BLACK);
-			ScriptUtils.setLightStatusBar(this.getWindow().getDecorView());
+			Dimens.setLightStatusBar(this.getWindow().getDecorView());
 		}
 		Intent i = getIntent();
 		Bundle b = i.getExtras();

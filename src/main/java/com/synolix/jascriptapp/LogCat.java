@@ -168,12 +168,12 @@ public final class LogCat extends Activity {
 		tbv.getMenuIcon().setOnClickListener(new LogCatMenuClickListener(this));
 
 		logEditor.setTextSize(12);
-		linenum.setNumTextSize(ScriptUtils.spToPx(12, this) - 2);
+		linenum.setNumTextSize(Dimens.spToPx(12, this) - 2);
 		if (ts.getThemeColor() == Color.WHITE && !b) {
 			tbv.getTitle().setTextColor(Color.BLACK);
 			tbv.getIcon().setColorFilter(Color.BLACK);
 			tbv.getMenuIcon().setColorFilter(Color.BLACK);
-			ScriptUtils.setLightStatusBar(getWindow().getDecorView());
+			Dimens.setLightStatusBar(getWindow().getDecorView());
 		}
 		lb2.requestFocus();
 		if (!premiumStatus.isAdFree() && !premiumStatus.isFullUnlock() && !premiumStatus.isFullUnlockTwo() && !premiumStatus.isAdFreeTwo()) {
@@ -186,7 +186,7 @@ public final class LogCat extends Activity {
 
 				AdView adMobView = (AdView)findViewById(R.id.adView);
 
-				AdRequest adRequest = ScriptUtils.createAdRequest();
+				AdRequest adRequest = Dimens.createAdRequest();
 				adMobView.loadAd(adRequest);
 				adMobView.setAdListener(new LogCatAdListener(this, adMobView));
 			}

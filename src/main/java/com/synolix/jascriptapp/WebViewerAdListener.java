@@ -34,6 +34,6 @@ class WebViewerAdListener extends AdListener {
 	public void onAdLoaded() {
 		// Padding is added only once an ad has actually loaded.
 		this.viewer.bottomLayout.setPadding(0, 0, 0,
-				DisplayUtils.iconSizeForWidth(this.viewer.displayHeight));
+				Dimens.iconSizeForWidth(this.viewer.displayHeight));
 	}
 }
