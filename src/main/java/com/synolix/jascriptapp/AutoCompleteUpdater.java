@@ -21,16 +21,16 @@ class AutoCompleteUpdater implements Runnable {
     }
 
     public void run() {
-        if (editor.completions.size() > 0 && (text.length() > 0 || index != -1) && line - 1 != endLine) {
-            // suppressPopup hides the popup for one update only; it is reset below.
-            if (!editor.suppressPopup)
-                editor.autoCompletePopup.setVisibility(View.VISIBLE);
+        if (editor.filteredNames.size() > 0 && (text.length() > 0 || index != -1) && line - 1 != endLine) {
+            // completing hides the popup for one update only; it is reset below.
+            if (!editor.completing)
+                editor.autocompletePanel.setVisibility(View.VISIBLE);
         } else {
-            editor.autoCompletePopup.setVisibility(View.GONE);
+            editor.autocompletePanel.setVisibility(View.GONE);
         }
         // The adapter and selection are refreshed even when the popup is hidden.
-        editor.autoCompleteAdapter.setList(editor.completions, editor.details);
-        editor.autoCompleteList.setSelection(0);
-        editor.suppressPopup = false;
+        editor.suggestionAdapter.setList(editor.filteredNames, editor.filteredTypes);
+        editor.suggestionList.setSelection(0);
+        editor.completing = false;
     }
 }

@@ -19,8 +19,8 @@ class AutoCompleteViewProvider implements OnGetView {
 
     public View getView(int position, View convertView, ViewGroup parent) {
         if(convertView == null) {
-            // Recycled rows are reused; only a new row is built through createItemView.
-            convertView = editor.createItemView();
+            // Recycled rows are reused; only a new row is built through createSuggestionRow.
+            convertView = editor.createSuggestionRow();
         }
 
         // The row must contain views tagged "txt", "txt1" and "txt3", or the setText calls below
@@ -32,9 +32,9 @@ class AutoCompleteViewProvider implements OnGetView {
         // If any list is shorter than position or holds a non-String, the whole row is blanked and
         // logged.
         try {
-            mainText.setText((String) editor.completions.get(position));
-            descriptionText.setText((String) editor.details.get(position));
-            labelText.setText((String) editor.labels.get(position));
+            mainText.setText((String) editor.filteredNames.get(position));
+            descriptionText.setText((String) editor.filteredTypes.get(position));
+            labelText.setText((String) editor.filteredIcons.get(position));
         } catch (Throwable e) {
             mainText.setText("");
             descriptionText.setText("");
@@ -43,9 +43,9 @@ class AutoCompleteViewProvider implements OnGetView {
         }
 
         // Colours are parsed outside the try, so an invalid colour string throws.
-        labelText.setTextColor(Color.parseColor(editor.colorPrimary));
-        mainText.setTextColor(Color.parseColor(editor.colorSecondary));
-        descriptionText.setTextColor(Color.parseColor(editor.colorTertiary));
+        labelText.setTextColor(Color.parseColor(editor.textColorName));
+        mainText.setTextColor(Color.parseColor(editor.titleTextColor));
+        descriptionText.setTextColor(Color.parseColor(editor.subTitleTextColor));
 
         return convertView;
     }

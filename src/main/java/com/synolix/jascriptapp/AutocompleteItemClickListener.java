@@ -20,14 +20,14 @@ class AutocompleteItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
             String selection = parent.getItemAtPosition(position).toString();
-            String fullText = editor.textField.getText().toString();
-            int cursorPos = editor.textField.getSelectionStart();
+            String fullText = editor.editor.getText().toString();
+            int cursorPos = editor.editor.getSelectionStart();
             // dIndex is the last position of any delimiter before the cursor, or 0 if none is
             // found. lastDIndex becomes 0 once a delimiter is found, which adds the +1 offset. For
             // example, a delimiter at index 4 starts the replacement at 5.
             int dIndex = 0, lastDIndex = 1;
-            for (int ctr = 0; ctr < editor.delimiters.length; ctr++) {
-                int current = fullText.substring(0, cursorPos).lastIndexOf(editor.delimiters[ctr]);
+            for (int ctr = 0; ctr < editor.symbols.length; ctr++) {
+                int current = fullText.substring(0, cursorPos).lastIndexOf(editor.symbols[ctr]);
                 if (current == -1) {
                     current = 0;
                 } else {
@@ -42,33 +42,33 @@ class AutocompleteItemClickListener implements AdapterView.OnItemClickListener {
             int pIndex = TextUtils.lastIndexOf(fullText, ".".charAt(0), dIndex, cursorPos);
             // The shown text and the full entry share the same position. The full entry decides
             // how the item is inserted.
-            String selectionFull = (String) editor.autocompleteItems.get(position);
+            String selectionFull = (String) editor.filteredTypes.get(position);
             if (selectionFull.startsWith("function")) {
-                editor.textField.getText().replace(pIndex != -1 ? pIndex + (lastDIndex == 0 ? 1 : 0) : dIndex + (lastDIndex == 0 ? 1 : 0), cursorPos, selectionFull);
+                editor.editor.getText().replace(pIndex != -1 ? pIndex + (lastDIndex == 0 ? 1 : 0) : dIndex + (lastDIndex == 0 ? 1 : 0), cursorPos, selectionFull);
                 // Function entries move the cursor one character left after insertion.
-                editor.textField.setSelection(editor.textField.getSelectionStart() - 1);
+                editor.editor.setSelection(editor.editor.getSelectionStart() - 1);
             } else {
                 // A pending replace always starts at the delimiter, ignoring any '.'. The flag is
                 // consumed here.
-                if (editor.pendingReplace) {
-                    editor.textField.getText().replace(dIndex + (lastDIndex == 0 ? 1 : 0), cursorPos, selection);
-                    editor.pendingReplace = false;
+                if (editor.lastWasConstructors) {
+                    editor.editor.getText().replace(dIndex + (lastDIndex == 0 ? 1 : 0), cursorPos, selection);
+                    editor.lastWasConstructors = false;
                 } else {
-                    editor.textField.getText().replace(pIndex != -1 ? pIndex + (lastDIndex == 0 ? 1 : 0) : dIndex + (lastDIndex == 0 ? 1 : 0), cursorPos, selection);
-                    if (editor.needsImport(selectionFull)) {
+                    editor.editor.getText().replace(pIndex != -1 ? pIndex + (lastDIndex == 0 ? 1 : 0) : dIndex + (lastDIndex == 0 ? 1 : 0), cursorPos, selection);
+                    if (editor.classExists(selectionFull)) {
                         String varAssign = "var " + selection + " = Packages." + selectionFull + ";";
                         // Checks the text from before the replacement and adds the import line at
                         // the top only once.
                         if (!fullText.contains(varAssign)) {
-                            editor.textField.getText().insert(0, "   " + varAssign + "\n");
+                            editor.editor.getText().insert(0, "   " + varAssign + "\n");
                         }
                     }
                 }
             }
-            editor.completionApplied = true;
+            editor.completing = true;
             editor.autocompletePanel.setVisibility(View.GONE);
         } catch (Throwable e) {
-            // On failure, completionApplied stays unchanged and the panel stays visible.
+            // On failure, completing stays unchanged and the panel stays visible.
             Log.e("Autocomplete Error", e.toString());
         }
     }

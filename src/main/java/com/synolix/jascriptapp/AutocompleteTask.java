@@ -15,11 +15,11 @@ class AutocompleteTask extends AsyncTask<Object, Object, Object> {
 
     @Override
     protected Object doInBackground(Object... args) {
-        if (EditorTextWatcher.getEditor(watcher).syntaxCheckEnabled)
-            EditorTextWatcher.getEditor(watcher).checkSyntax((String) args[0], (Integer) args[1]);
+        if (EditorTextWatcher.getEditor(watcher).autoComplete)
+            EditorTextWatcher.getEditor(watcher).updateSuggestions((String) args[0], (Integer) args[1]);
         // Error detection is skipped while paused. The syntax check above is not.
-        if (EditorTextWatcher.getEditor(watcher).errorDetectionEnabled && !EditorTextWatcher.getEditor(watcher).paused)
-            EditorTextWatcher.getEditor(watcher).detectErrors((String) args[0]);
+        if (EditorTextWatcher.getEditor(watcher).autoErrorDetect && !EditorTextWatcher.getEditor(watcher).fixingSemicolons)
+            EditorTextWatcher.getEditor(watcher).lintSource((String) args[0]);
         return null;
     }
 }

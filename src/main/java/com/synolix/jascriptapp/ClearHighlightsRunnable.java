@@ -10,7 +10,7 @@ class ClearHighlightsRunnable implements Runnable {
     }
 
     public void run() {
-        editor.clearMarkers();
+        editor.removeSearchSpans();
         editor.highlightSpans.clear();
     }
 }

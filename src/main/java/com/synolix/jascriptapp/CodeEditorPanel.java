@@ -166,7 +166,7 @@ public final class CodeEditorPanel {
   List filteredNames, filteredTypes, filteredIcons;
   List simpleClassNames;
   private int accentColorRes = 2131361818;
-  private int selectionStartSaved = -1, selectionEndSaved = -1;
+  int selectionStartSaved = -1, selectionEndSaved = -1;
   private Map themeValues = new LinkedHashMap();
   /**
    * applyThemeValues reads these keys by position (index 0 is "theme", index 25 is
@@ -191,7 +191,7 @@ public final class CodeEditorPanel {
   boolean replaceLocked = false;
   Edit edit;
   String filePath;
-  private int pendingCounter;
+  int pendingCounter;
   long pauseTime;
   public int popupDuration;
   private Typeface iconFont;
@@ -208,7 +208,8 @@ public final class CodeEditorPanel {
   private RelativeLayout rootLayout;
   FrameLayout editorFrame;
   TextView titleView, linkView;
-  private LinearLayout headerBar, bottomBar;
+  private LinearLayout headerBar;
+  LinearLayout bottomBar;
   HorizontalScrollView footerScroll;
   private Button runButton;
   public NumEditText numEditor;
@@ -340,7 +341,7 @@ public final class CodeEditorPanel {
         buttons.addView(label);
       }
     }
-    suggestionList.setOnItemClickListener(new SuggestionItemClickListener(this));
+    suggestionList.setOnItemClickListener(new AutocompleteItemClickListener(this));
     autocompletePanel.addView(suggestionList);
     layoutGravity.addView(autocompletePanel);
     bottomRightLayout = (LinearLayout) rootLayout.findViewById(R.id.bottomright);
@@ -361,17 +362,17 @@ public final class CodeEditorPanel {
     percentView.setTextSize(12);
     percentView.setMaxLines(1);
     percentView.setPadding(5, 2, 5, 2);
-    percentView.setOnTouchListener(new ScrollerTouchListener(this));
+    percentView.setOnTouchListener(new ScrollDragTouchListener(this));
 
     JASHandler handler = new JASHandler( );
-    handler.handleMessage(new ScrollerHandlerCallback(this));
+    handler.handleMessage(new MarkerAnimationHandler(this));
 
     // setOnScrollChangeListener exists only from API 23. Older releases listen through the view
     // tree observer.
     if(Build.VERSION.SDK_INT >= 23) {
-      scrollView.setOnScrollChangeListener(new ScrollChangeListener(this, handler));
+      scrollView.setOnScrollChangeListener(new EditorScrollListener(this, handler));
     } else {
-      scrollView.getViewTreeObserver().addOnScrollChangedListener(new LegacyScrollChangedListener(this, handler));
+      scrollView.getViewTreeObserver().addOnScrollChangedListener(new EditorScrollChangedListener(this, handler));
     }
 
     footerPanel.addView(percentView);
@@ -480,7 +481,7 @@ public final class CodeEditorPanel {
       loadThemeFile(syntaxThemeFile);
     }
     // onDestroy unregisters this receiver and stops the ticker started below.
-    lineReceiver = new ErrorMessageReceiver(this);
+    lineReceiver = new LineHighlightReceiver(this);
     edit.registerReceiver(lineReceiver, new IntentFilter("ACTION_ERROR_MESSAGE") );
     recentsPrefs = edit.getSharedPreferences("Recents", 0);
     recentFiles = recentsPrefs.getString("recents", "");
@@ -730,7 +731,7 @@ public final class CodeEditorPanel {
 
   private void startIntervalTimer() {
     Interval interval = new Interval(500, 200);
-    interval.setIntervalListener(new IntervalTickListener(this, interval));
+    interval.setIntervalListener(new IntervalEditorListener(this, interval));
   }
 
   /**
@@ -811,7 +812,7 @@ public final class CodeEditorPanel {
   }
 
   /**
-   * This removes the error highlight spans of type ex listed in highlightSpans. The list itself is
+   * This removes the error highlight spans of type WavyUnderlineSpan listed in highlightSpans. The list itself is
    * left as is, and clearSpans empties it. Failures are only logged.
    */
   final void removeSearchSpans() {
@@ -819,7 +820,7 @@ public final class CodeEditorPanel {
       if (highlightSpans != null) {
         int sz = highlightSpans.size();
         for (int h = 0; h < sz; h++) {
-          editor.getText().removeSpan( (ex)highlightSpans.get(h));
+          editor.getText().removeSpan( (WavyUnderlineSpan)highlightSpans.get(h));
         }
       }
     } catch (Throwable thrown) {
@@ -877,15 +878,15 @@ public final class CodeEditorPanel {
 
   final void initSuggestionAdapter() {
     suggestionAdapter = new CustomListAdapter(edit);
-    suggestionAdapter.setOnGetView(new SuggestionRowProvider(this));
+    suggestionAdapter.setOnGetView(new AutoCompleteViewProvider(this));
     suggestionAdapter.setTextMaxLines(3);
     suggestionAdapter.setTitleTextSize(12);
     suggestionAdapter.setSubTitleTextSize(10);
     suggestionAdapter.setTitleTextColor(Color.parseColor(titleTextColor));
     suggestionAdapter.setSubTitleTextColor(Color.parseColor(subTitleTextColor));
     // sections: keywords # objects # android objects
-    String[ ] mainNames = edit.keywords.split("#");
-    // edit.keywords needs at least three sections, or the section 2 access below throws. Each
+    String[ ] mainNames = edit.autoCompleteText.split("#");
+    // edit.autoCompleteText needs at least three sections, or the section 2 access below throws. Each
     // section holds one entry per line and is sorted before use.
     String[ ] sline = mainNames[0].split("\n");
     String[ ] sl = mainNames[1].split("\n");
@@ -960,8 +961,8 @@ public final class CodeEditorPanel {
       simpleClassNames.add(((String) namesList.get(i)).substring( ((String)namesList.get(i)).lastIndexOf(".") + 1));
       fullClassNames.add( (String)namesList.get(i));
     }
-    Collections.sort(simpleClassNames, new SimpleNameComparator(this));
-    Collections.sort(fullClassNames, new FullNameComparator(this));
+    Collections.sort(simpleClassNames, new CaseInsensitiveComparator(this));
+    Collections.sort(fullClassNames, new ClassNameComparator(this));
   }
 
   /**
@@ -1108,7 +1109,7 @@ public final class CodeEditorPanel {
    * For example, 5400 seconds gives "01:30:00". Each part under 10 gets a leading zero, and hours
    * past 99 print in full.
    */
-  private String formatDuration(double totalSeconds) {
+  final String formatDuration(double totalSeconds) {
     double hoursD = totalSeconds / 3600;
     int hours = (int)Math.floor(hoursD);
     double minutesD = 60 * (hoursD - hours);
@@ -1195,9 +1196,9 @@ public final class CodeEditorPanel {
     }
   }
 
-  private void updateSuggestions(String text, int pos) {
+  final void updateSuggestions(String text, int pos) {
     try {
-      edit.runOnUiThread(new SuggestionPanelPositioner(this));
+      edit.runOnUiThread(new CursorPopupAnimator(this));
 
       // start of the word under the cursor: just after the closest preceding symbol
       int wordStart = 0;
@@ -1321,7 +1322,7 @@ public final class CodeEditorPanel {
           filteredTypes.add( (String)suggestionNames.get(q));
         }
       }
-      edit.runOnUiThread(new SuggestionResultRunnable(this, prefix, lastDotInWord, lastDot, wordStart));
+      edit.runOnUiThread(new AutoCompleteUpdater(this, prefix, lastDotInWord, lastDot, wordStart));
     } catch (Throwable thrown) {
       // Any failure clears the completing flag, so the next keystroke can start a new pass.
       completing = false;
@@ -1500,7 +1501,7 @@ public final class CodeEditorPanel {
   }
 
   /**
-   * Each match keeps its offsets in a MatchRange, so the dialog listener can select it in the
+   * Each match keeps its offsets in a SearchMatch, so the dialog listener can select it in the
    * editor.
    */
   private void showPatternMatches(Pattern pat, String title) {
@@ -1508,13 +1509,13 @@ public final class CodeEditorPanel {
     Matcher m = pat.matcher(editor.getText( ));
 
     while (m.find( )) {
-      matchList.add(new MatchRange(this, "", m.start( ), m.end( )));
+      matchList.add(new SearchMatch(this, "", m.start( ), m.end( )));
     }
 
     int count = matchList.size( );
     String[ ] results = new String[count];
     for (int i = 0; i < count; i++) {
-      results[i] = editor.getText( ).toString( ).substring( ((MatchRange)matchList.get(i)).start, ((MatchRange)matchList.get(i)).end);
+      results[i] = editor.getText( ).toString( ).substring( ((SearchMatch)matchList.get(i)).start, ((SearchMatch)matchList.get(i)).end);
     }
 
     AlertDialog.Builder builder = new AlertDialog.Builder(edit);
@@ -1549,8 +1550,8 @@ public final class CodeEditorPanel {
     dialog.show();
     // The listeners get list copies of the arrays, which the search listener can filter without
     // changing the originals.
-    listView.setOnItemClickListener(new MemberItemClickListener(this, nameList, descriptionList, dialog));
-    searchView.setOnQueryTextListener(new MemberQueryListener(this, nameList, descriptionList, names, descriptions, adapter));
+    listView.setOnItemClickListener(new SuggestionClickListener(this, nameList, descriptionList, dialog));
+    searchView.setOnQueryTextListener(new SearchQueryListener(this, nameList, descriptionList, names, descriptions, adapter));
   }
 
   /**
@@ -1693,7 +1694,7 @@ public final class CodeEditorPanel {
     if (!androidProject) {
       Utils.popup(edit, "This function is available for android projects only", popupTextColor, errorColor, popupDuration);
     } else {
-      new Thread(new FixImportsRunnable(this)).start();
+      new Thread(new ExportClassesRunnable(this)).start();
     }
   }
 
@@ -1877,7 +1878,7 @@ public final class CodeEditorPanel {
         matchIndexBase = 0;
       }
       try {
-        MatchRange range = (MatchRange) searchMatches.get(matchIndexBase);
+        SearchMatch range = (SearchMatch) searchMatches.get(matchIndexBase);
         editor.requestFocus();
         editor.setSelection(range.start, range.end);
       } catch (Throwable thrown) {
@@ -1896,7 +1897,7 @@ public final class CodeEditorPanel {
         matchIndexBase = searchMatches.size() - 1;
       }
       try {
-        MatchRange range = (MatchRange) searchMatches.get(matchIndexBase);
+        SearchMatch range = (SearchMatch) searchMatches.get(matchIndexBase);
         editor.requestFocus();
         editor.setSelection(range.start, range.end);
       } catch (Throwable thrown) {
@@ -1979,7 +1980,7 @@ public final class CodeEditorPanel {
         try {
 		  // If the text has shrunk so a stored range no longer fits, the search dialog opens again
 		  // instead of the list.
-		  pos[k] = editor.getText( ).toString( ).substring( ((MatchRange)searchMatches.get(k)).start, ((MatchRange)searchMatches.get(k)).end);
+		  pos[k] = editor.getText( ).toString( ).substring( ((SearchMatch)searchMatches.get(k)).start, ((SearchMatch)searchMatches.get(k)).end);
         } catch (Throwable thrown) {
 		  showSearchDialog(searchText);
 		  return;
@@ -2079,11 +2080,11 @@ public final class CodeEditorPanel {
     int l = t.length( );
     Class clazz;
     try {
-      clazz = Class.forName("com.synolix.jascriptapp.ex");
+      clazz = Class.forName("com.synolix.jascriptapp.WavyUnderlineSpan");
     } catch (ClassNotFoundException ex) {
       throw new NoClassDefFoundError(ex.getMessage( ));
     }
-    ex[ ] acs = (ex[ ]) t.getSpans(0, l, clazz);
+    WavyUnderlineSpan[ ] acs = (WavyUnderlineSpan[ ]) t.getSpans(0, l, clazz);
 
     for (k = 0; k < acs.length; k++) {
       t.removeSpan(acs[k]);
@@ -2379,7 +2380,7 @@ public final class CodeEditorPanel {
         searchSpans.append(count, new BackgroundColorSpan(Color.parseColor(searchMatchColor)));
         editor.getText().setSpan( (BackgroundColorSpan)searchSpans.get(count), found, end, 33);
 
-        searchMatches.add(new MatchRange(this, "", found, end));
+        searchMatches.add(new SearchMatch(this, "", found, end));
         // The next search starts one character after the match start, so overlapping matches
         // count. "aa" in "aaa" matches at 0 and 1.
         from = found + 1;
@@ -2440,14 +2441,14 @@ public final class CodeEditorPanel {
     }
     // Old spans are removed through a runnable posted to the UI thread, not here.
     if (highlightSpans != null) {
-      edit.runOnUiThread(new SpanResetRunnable(this));
+      edit.runOnUiThread(new ClearHighlightsRunnable(this));
     } else {
       highlightSpans = new ArrayList( );
     }
     lintCount = 0;
     CompilerEnvirons ce = CompilerEnvirons.ideEnvirons();
     ce.setRecoverFromErrors(false);
-    Parser p = new Parser(ce, new SyntaxErrorReporter(this));
+    Parser p = new Parser(ce, new ErrorReporter(this));
     try {
       p.parse(source, "src", 0);
       if (errors.size() > 0) {
@@ -2562,7 +2563,7 @@ public final class CodeEditorPanel {
         }
         searchSpans.append(count, new BackgroundColorSpan(Color.parseColor(searchMatchColor)));
         editor.getText( ).setSpan( (BackgroundColorSpan)searchSpans.get(count), m.start( ), m.end( ), 33);
-        searchMatches.add(new MatchRange(this, "", m.start( ), m.end( )));
+        searchMatches.add(new SearchMatch(this, "", m.start( ), m.end( )));
         count++;
       }
       // Navigation mode is switched on even when nothing matched. An invalid pattern is reported
@@ -3023,7 +3024,7 @@ public final class CodeEditorPanel {
   public void replaceMatches(String replaceText) {
     // replace from the last match so earlier offsets stay valid
     for (int k = searchMatches.size( ) - 1; k > -1; k--) {
-      MatchRange mr = (MatchRange)searchMatches.get(k);
+      SearchMatch mr = (SearchMatch)searchMatches.get(k);
       editor.getText( ).replace(mr.start, mr.end, replaceText);
     }
   }
@@ -3324,7 +3325,7 @@ public final class CodeEditorPanel {
     }
     scheduler = Executors.newScheduledThreadPool(1);
 
-    scheduler.scheduleAtFixedRate(new TickerRunnable(this), 1000, 1000, TimeUnit.MILLISECONDS);
+    scheduler.scheduleAtFixedRate(new TickTask(this), 1000, 1000, TimeUnit.MILLISECONDS);
   }
 
   public void stopTicker() {
@@ -3359,7 +3360,7 @@ public final class CodeEditorPanel {
    */
   public void startFlagReset() {
     busy = true;
-    new FlagResetTask(this).execute();
+    new ResetFlagTask(this).execute();
   }
 
   /**

@@ -11,16 +11,16 @@ class CursorPopupAnimator implements Runnable {
     }
 
     public void run() {
-        int textPos = editor.editText.getSelectionEnd();
-        int lineHeight = editor.editText.getLineHeight();
+        int textPos = editor.editor.getSelectionEnd();
+        int lineHeight = editor.editor.getLineHeight();
         int scrollPos = editor.scrollView.getScrollY();
         int lineOffset = scrollPos / lineHeight;
-        int lineNumber = editor.editText.getLayout().getLineForOffset(textPos) + 1;
+        int lineNumber = editor.editor.getLayout().getLineForOffset(textPos) + 1;
         int realLineNumber = lineNumber - lineOffset;
         int y = (realLineNumber + 1) * lineHeight;
         // Below 230 px the popup sits under the caret; otherwise it moves above it. Height 40,
         // lineNumber 10, no scroll: 440 becomes 400 - 210 = 190.
         y = (y > 230) ? ((lineNumber - lineOffset) * lineHeight) - (lineHeight + 170) : y;
-        editor.autoCompletePopup.animate().y(y).setDuration(300).start();
+        editor.autocompletePanel.animate().y(y).setDuration(300).start();
     }
 }

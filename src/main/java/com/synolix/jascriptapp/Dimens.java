@@ -17,7 +17,7 @@ import android.widget.EditText;
 
 import androidx.core.content.FileProvider;
 
-import com.synolix.jascriptapp.utils.Select;
+import com.synolix.jascriptapp.utils.Choose;
 import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
@@ -73,8 +73,8 @@ public class Dimens{
     //let the user choose from a list
     private static String chooseFromList(Context c, String[] l, String t){
         // importPackages calls this off the UI thread and treats a null result as no choice.
-        Select s = new Select(c, "Choose", l, false);
-        return s.waitUntilDismiss();
+        Choose s = new Choose(c, "Choose", l, -1, false);
+        return s.getReturnString();
     }
     
     //Remove duplicates, used for auto imports
@@ -174,8 +174,8 @@ public class Dimens{
         // Runs on a worker thread; every UI change is posted with runOnUiThread. The selection is
         // captured first and restored on the UI thread.
         CodeEditorPanel tab = p1.getCurrentTab();
-        final int start = tab.selectionStart;
-        final int end = tab.selectionEnd;
+        final int start = tab.selectionStartSaved;
+        final int end = tab.selectionEndSaved;
         String codeText = p2.getText().toString();
         p1.runOnUiThread(new SetCursorTask(p1, start, end));
         List lst = new ArrayList();

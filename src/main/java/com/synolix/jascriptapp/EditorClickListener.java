@@ -17,33 +17,33 @@ class EditorClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		Editable text = tab.editText.getText();
+		Editable text = tab.editor.getText();
 		int start = Selection.getSelectionStart(text);
-		if(tab.readOnly == false)
+		if(tab.lockFlag == false)
 		{
-			if(tab.highlightCurrentLine == true && tab.selectionActive == false)
+			if(tab.selectMode == false)
 			{
-				tab.highlighter.highlightLine(tab.editText.getLayout().getLineForOffset(start) + 1, Color.parseColor(tab.currentLineColor));
+				tab.numEditor.highlightLine(tab.editor.getLayout().getLineForOffset(start) + 1, Color.parseColor(tab.zebraLineColor));
 			}
-			if(tab.highlightBrackets == true)
+			if(tab.blockHighlight == true)
 			{
-				tab.highlighter.highlightBrackets("{".charAt(0), "}".charAt(0), Color.parseColor(tab.bracketColor));
+				tab.numEditor.matchBracketsAsync("{".charAt(0), "}".charAt(0), Color.parseColor(tab.blockHighlightColor));
 			}
 		}
-		if(tab.errorMarkers != null)
+		if(tab.errors != null)
 		{
-			if(tab.errorMarkers.containsKey(new Integer(start)))
+			if(tab.errors.containsKey(new Integer(start)))
 			{
-				Utils.popup(tab.editor, ((SearchMatch) tab.errorMarkers.get(new Integer(start))).text, tab.popupAnchor, tab.popupOffsetX, tab.popupOffsetY);
+				Utils.popup(tab.edit, ((SearchMatch) tab.errors.get(new Integer(start))).text, tab.popupTextColor, tab.errorColor, tab.popupDuration);
 			}
 		}
-		if(tab.warningMarkers != null)
+		if(tab.warnings != null)
 		{
-			if(tab.warningMarkers.containsKey(new Integer(start)))
+			if(tab.warnings.containsKey(new Integer(start)))
 			{
-				Utils.popup(tab.editor, ((SearchMatch) tab.warningMarkers.get(new Integer(start))).text, tab.popupAnchor, tab.popupOffsetX, tab.popupOffsetY);
+				Utils.popup(tab.edit, ((SearchMatch) tab.warnings.get(new Integer(start))).text, tab.popupTextColor, tab.errorColor, tab.popupDuration);
 			}
 		}
-		tab.suggestionList.setVisibility(View.GONE);
+		tab.autocompletePanel.setVisibility(View.GONE);
 	}
 }

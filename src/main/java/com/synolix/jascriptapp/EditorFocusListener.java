@@ -13,10 +13,10 @@ class EditorFocusListener implements View.OnFocusChangeListener
 	@Override
 	public void onFocusChange(View view, boolean flag)
 	{
-		if(tab.syntaxHighlightSetting.equals("1"))
+		if(tab.syntaxMode.equals("1"))
 		{
-			tab.highlightSyntax();
+			tab.refreshHighlighterForMode();
 		}
-		tab.highlighter.invalidate();
+		tab.numEditor.invalidate();
 	}
 }

@@ -30,24 +30,23 @@ class EditorTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(final Editable s) {
-        editor.isSaved = false;
-        editor.modified = true;
+        editor.replaceLocked = true;
         if (editor.filePath != null) {
             // Only the part after the last '/' is shown. With no '/', lastIndexOf gives -1, so the
             // whole path is used.
-            editor.fileNameLabel.setText(editor.filePath.substring(editor.filePath.lastIndexOf("/") + 1) + " (unsaved)");
+            editor.titleView.setText(editor.filePath.substring(editor.filePath.lastIndexOf("/") + 1) + " (unsaved)");
         } else {
-            editor.fileNameLabel.setText("(unsaved)");
+            editor.titleView.setText("(unsaved)");
         }
         // Any running check is cancelled before a new one starts, so the newest task gets the
         // latest text.
-        if (editor.syntaxCheckEnabled || editor.errorDetectionEnabled) {
-            if (editor.autocompleteTask != null) {
-                editor.autocompleteTask.cancel(true);
+        if (editor.autoComplete || editor.autoErrorDetect) {
+            if (editor.task != null) {
+                editor.task.cancel(true);
             }
-            editor.autocompleteTask = new AutocompleteTask(EditorTextWatcher.this);
-            editor.autocompleteTask.execute(editor.textField.getText().toString(), new Integer(editor.textField.getSelectionEnd()));
+            editor.task = new AutocompleteTask(EditorTextWatcher.this);
+            editor.task.execute(editor.editor.getText().toString(), new Integer(editor.editor.getSelectionEnd()));
         }
-        if (editor.markers.size() > 0) editor.lineHighlighter.setMarker(-1, 0);
+        editor.numEditor.highlightLine(-1, 0);
     }
 }

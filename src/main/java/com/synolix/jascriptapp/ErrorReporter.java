@@ -19,9 +19,9 @@ class ErrorReporter implements IdeErrorReporter {
     public void error(String description, String s, int i, int i1) {
         // i is the offset and i1 the length; the key is the end offset, so a later report ending
         // there replaces the earlier one.
-        editor.errorMatches.put(new Integer(i + i1), new SearchMatch(editor, description, i, i + i1));
+        editor.errors.put(new Integer(i + i1), new SearchMatch(editor, description, i, i + i1));
         // Arguments go in (length, start) order to match the runnable's constructor.
-        editor.activity.runOnUiThread(new ErrorSpanRunnable(this, i1, i));
+        editor.edit.runOnUiThread(new ErrorSpanRunnable(this, i1, i));
     }
 
     /**
@@ -36,8 +36,8 @@ class ErrorReporter implements IdeErrorReporter {
     }
 
     public void warning(String description, String s, int i, int i1) {
-        editor.warningMatches.put(new Integer(i + i1), new SearchMatch(editor, description, i, i + i1));
-        editor.activity.runOnUiThread(new WarningSpanRunnable(this, i1, i));
+        editor.warnings.put(new Integer(i + i1), new SearchMatch(editor, description, i, i + i1));
+        editor.edit.runOnUiThread(new WarningSpanRunnable(this, i1, i));
     }
 
     public EvaluatorException runtimeError(String s, String s1, int i, String s2, int i1) {

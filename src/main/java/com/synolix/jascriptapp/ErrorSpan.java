@@ -17,7 +17,7 @@ class ErrorSpan extends ClickableSpan {
      */
     @Override
     public void onClick(View widget) {
-        TickTask.getEditor(StatusUpdater.getTickTask(statusUpdater)).showErrorList();
+        TickTask.getEditor(StatusUpdater.getTickTask(statusUpdater)).showErrors();
     }
 
     /**
@@ -27,7 +27,7 @@ class ErrorSpan extends ClickableSpan {
     @Override
     public void updateDrawState(TextPaint ds) {
         super.updateDrawState(ds);
-        ds.setColor(Color.parseColor(TickTask.getEditor(StatusUpdater.getTickTask(statusUpdater)).linkColor));
+        ds.setColor(Color.parseColor(TickTask.getEditor(StatusUpdater.getTickTask(statusUpdater)).textColorName));
         ds.setUnderlineText(false);
     }
 }

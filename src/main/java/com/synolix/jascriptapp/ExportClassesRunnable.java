@@ -1,7 +1,7 @@
 package com.synolix.jascriptapp;
 
 /**
- * Runnable that hands the classes.txt asset to ScriptUtils.copyAsset for the editor, then
+ * Runnable that hands the classes.txt asset to Dimens.importPackages for the editor, then
  * vibrates.
  */
 class ExportClassesRunnable implements Runnable {
@@ -12,7 +12,7 @@ class ExportClassesRunnable implements Runnable {
     }
 
     public void run() {
-        ScriptUtils.copyAsset(owner.activity, owner.editor, "classes.txt");
-        Utils.vibrate(owner.activity, 40);
+        Dimens.importPackages(owner.edit, owner.editor, "classes.txt");
+        Utils.vibrate(owner.edit, 40);
     }
 }

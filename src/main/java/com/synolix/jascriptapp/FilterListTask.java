@@ -45,7 +45,7 @@ class FilterListTask implements DoInBackground {
                 }
 
                 // Adapter changes must happen on the UI thread, so the update is posted there.
-                SearchQueryListener.getOwner(owner).activity.runOnUiThread(new UpdateListAdapterRunnable(
+                SearchQueryListener.getOwner(owner).edit.runOnUiThread(new UpdateListAdapterRunnable(
                         this,
                         adapter,
                         matchNames,

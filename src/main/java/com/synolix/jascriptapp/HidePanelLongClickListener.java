@@ -16,7 +16,7 @@ class HidePanelLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         ((View) v.getParent()).setVisibility(View.GONE);
-        editor.editorContainer.setPadding(0, 0, 0, 0);
+        editor.editorFrame.setPadding(0, 0, 0, 0);
         return true;
     }
 }

@@ -21,6 +21,6 @@ class IntervalEditorListener implements Interval.IntervalListener {
      */
     @Override
     public void onInterval() {
-        editor.activity.runOnUiThread(new LayoutSizeRunnable(IntervalEditorListener.this, interval));
+        editor.edit.runOnUiThread(new LayoutSizeRunnable(IntervalEditorListener.this, interval));
     }
 }

@@ -14,19 +14,19 @@ class LineHighlightReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Acts only on broadcasts whose "pos" matches this editor's instanceId.
-        if (intent.hasExtra("pos") && intent.getIntExtra("pos", 0) == editor.instanceId) {
+        // Acts only on broadcasts whose "pos" matches this editor's runPosition.
+        if (intent.hasExtra("pos") && intent.getIntExtra("pos", 0) == editor.runPosition) {
             if (intent.hasExtra("line")) {
                 int num = intent.getIntExtra("line", 0);
                 // The cursor jumps only for the first highlight. Later ones move just the
                 // highlight.
-                if (editor.highlightCount < 1) {
-                    CodeEditorPanel.moveCursorToLine(num, editor.textField);
+                if (editor.pendingRunCount < 1) {
+                    CodeEditorPanel.selectLine(num, editor.editor);
                 }
                 // Existing markers are cleared first, so a single line stays marked.
-                editor.lineHighlighter.clearMarkers();
-                editor.lineHighlighter.highlightLine(num, Color.parseColor(editor.lineHighlightColor), true);
-                editor.highlightCount++;
+                editor.numEditor.clearHighlightedLines();
+                editor.numEditor.addHighlightedLine(num, Color.parseColor(editor.errorLineColor), true);
+                editor.pendingRunCount++;
             }
         }
     }

@@ -16,15 +16,15 @@ class LinkSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        TickTask.getEditor(StatusUpdater.getTickTask(holder)).followLink();
+        TickTask.getEditor(StatusUpdater.getTickTask(holder)).showMatches();
     }
 
     @Override
     public void updateDrawState(TextPaint ds) {
         super.updateDrawState(ds);
-        // The colour is re-read on every draw, so it follows colorPrimary; the underline is
+        // The colour is re-read on every draw, so it follows textColorName; the underline is
         // removed after super sets it.
-        ds.setColor(Color.parseColor(TickTask.getEditor(StatusUpdater.getTickTask(holder)).colorPrimary));
+        ds.setColor(Color.parseColor(TickTask.getEditor(StatusUpdater.getTickTask(holder)).textColorName));
         ds.setUnderlineText(false);
     }
 }

@@ -17,6 +17,6 @@ class MarkerAnimationHandler implements JASHandler.MessageHandler {
      */
     @Override
     public void handleMesssage(Message msg) {
-        editor.scrollHandle.animate().x(editor.screenWidth + 20).setDuration(1000).start();
+        editor.footerPanel.animate().x(editor.screenWidth + 20).setDuration(1000).start();
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import java.util.List;
 
 /**
- * Selects the MatchRange at the clicked position in the list given at construction.
+ * Selects the SearchMatch at the clicked position in the list given at construction.
  */
 class RangeSelectionListener implements DialogInterface.OnClickListener {
     private final CodeEditorPanel editor;
@@ -17,7 +17,7 @@ class RangeSelectionListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         // Focus is taken first so the selection shows in the text field.
-        editor.editText.requestFocus();
-        editor.editText.setSelection(((MatchRange) ranges.get(which)).start, ((MatchRange) ranges.get(which)).end);
+        editor.editor.requestFocus();
+        editor.editor.setSelection(((SearchMatch) ranges.get(which)).start, ((SearchMatch) ranges.get(which)).end);
     }
 }

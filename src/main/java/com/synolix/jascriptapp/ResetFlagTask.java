@@ -12,7 +12,7 @@ class ResetFlagTask extends AsyncTask {
     }
 
     protected Object doInBackground(Object[] p1) {
-        editor.loading = false;
+        editor.busy = false;
         return (Object) null;
     }
 }

@@ -21,30 +21,30 @@ class ScrollDragTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 // Keeps the finger-to-handle offset so the handle does not jump to the touch
                 // point.
-                editor.dragOffsetX = view.getX() - event.getRawX();
-                editor.dragOffsetY = view.getY() - event.getRawY();
-                editor.scrollHandle.setBackgroundColor(Color.parseColor(editor.dragHighlightColor));
+                editor.touchLastX = view.getX() - event.getRawX();
+                editor.touchLastY = view.getY() - event.getRawY();
+                editor.footerPanel.setBackgroundColor(Color.parseColor(editor.headerBackground));
                 ret = true;
                 break;
             case MotionEvent.ACTION_UP:
-                editor.scrollHandle.setBackgroundColor(Color.TRANSPARENT);
+                editor.footerPanel.setBackgroundColor(Color.TRANSPARENT);
                 ret = true;
                 break;
             case MotionEvent.ACTION_MOVE:
                 // The handle's position within its travel range is the scroll fraction. For
                 // example, viewport 1000, handle 100 and y 450 give 0.5, so the view scrolls to
                 // half of (text bottom − scroll view height).
-                float percent = view.getY() / (editor.viewportHeight - view.getHeight());
-                editor.scrollView.scrollTo(0, (int) (percent * (editor.textField.getBottom() - editor.scrollView.getHeight())));
+                float percent = view.getY() / (editor.scrollMaxHeight - view.getHeight());
+                editor.scrollView.scrollTo(0, (int) (percent * (editor.editor.getBottom() - editor.scrollView.getHeight())));
                 // Moves only while the handle is within the viewport, with 5 px of slack. The new
-                // y is clamped to 0..viewportHeight − handle height.
-                if (view.getY() >= -5 && view.getY() + view.getHeight() <= editor.viewportHeight + 5) {
-                    if (event.getRawY() + editor.dragOffsetY < 0) {
+                // y is clamped to 0..scrollMaxHeight − handle height.
+                if (view.getY() >= -5 && view.getY() + view.getHeight() <= editor.scrollMaxHeight + 5) {
+                    if (event.getRawY() + editor.touchLastY < 0) {
                         view.animate().y(0).setDuration(0).start();
-                    } else if (event.getRawY() + editor.dragOffsetY + view.getHeight() > editor.viewportHeight) {
-                        view.animate().y(editor.viewportHeight - view.getHeight()).setDuration(0).start();
+                    } else if (event.getRawY() + editor.touchLastY + view.getHeight() > editor.scrollMaxHeight) {
+                        view.animate().y(editor.scrollMaxHeight - view.getHeight()).setDuration(0).start();
                     } else {
-                        view.animate().y(event.getRawY() + editor.dragOffsetY).setDuration(0).start();
+                        view.animate().y(event.getRawY() + editor.touchLastY).setDuration(0).start();
                     }
                 }
                 ret = true;

@@ -30,12 +30,12 @@ class SuggestionClickListener implements AdapterView.OnItemClickListener {
             int caret = owner.editor.getSelectionStart();
             String selection = (String) names.get(pos);
             // 0 is View.VISIBLE.
-            owner.hintView.setVisibility(0);
-            owner.hintView.setText((String) values.get(pos));
+            owner.consoleView.setVisibility(0);
+            owner.consoleView.setText((String) values.get(pos));
             // Inserts at the selection start without replacing any selected text.
             fullText.insert(caret, selection);
         } catch (Throwable t) {
-            Utils.popup(owner.activity, t.toString(), owner.popupX, owner.errorY, owner.popupDuration);
+            Utils.popup(owner.edit, t.toString(), owner.popupTextColor, owner.errorColor, owner.popupDuration);
         }
         // Outside the try so the dialog closes even when insertion fails.
         dialog.dismiss();

@@ -16,7 +16,7 @@ class TickTask implements Runnable {
      */
     @Override
     public void run() {
-        editor.tickCount++;
-        editor.activity.runOnUiThread(new StatusUpdater(TickTask.this));
+        editor.pendingCounter++;
+        editor.edit.runOnUiThread(new StatusUpdater(TickTask.this));
     }
 }

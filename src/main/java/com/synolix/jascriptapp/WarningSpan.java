@@ -17,7 +17,7 @@ class WarningSpan extends ClickableSpan {
      */
     @Override
     public void onClick(View widget) {
-        TickTask.getEditor(StatusUpdater.getTickTask(statusUpdater)).showWarningList();
+        TickTask.getEditor(StatusUpdater.getTickTask(statusUpdater)).showWarnings();
     }
 
     /**
@@ -27,7 +27,7 @@ class WarningSpan extends ClickableSpan {
     @Override
     public void updateDrawState(TextPaint ds) {
         super.updateDrawState(ds);
-        ds.setColor(Color.parseColor(TickTask.getEditor(StatusUpdater.getTickTask(statusUpdater)).linkColor));
+        ds.setColor(Color.parseColor(TickTask.getEditor(StatusUpdater.getTickTask(statusUpdater)).textColorName));
         ds.setUnderlineText(false);
     }
 }

@@ -31,22 +31,22 @@ public final class Range {
     this.start = start;
     this.end = end;
     
-    View rangeView = LayoutInflater.from(jas).inflate(R.layout.skb_image_edit, null);
-    TextView skbImageName = (TextView)rangeView.findViewById(R.id.skb_image_name);
+    View rangeView = LayoutInflater.from(jas).inflate(R.layout.dlg_range, null);
+    TextView skbImageName = (TextView)rangeView.findViewById(R.id.dlg_rangeTextView);
     
     skbImageName.setText(text);
-    this.t1 = ((TextView)rangeView.findViewById(R.id.start_range));
+    this.t1 = ((TextView)rangeView.findViewById(R.id.dlg_rangelTextView));
     this.t1.setText(String.valueOf(this.start));
-    this.t2 = ((TextView)rangeView.findViewById(R.id.end_range));
+    this.t2 = ((TextView)rangeView.findViewById(R.id.dlg_rangerTextView));
     this.t2.setText(String.valueOf(this.end));
     
-    this.t3 = ((TextView)rangeView.findViewById(R.id.setting_string));
+    this.t3 = ((TextView)rangeView.findViewById(R.id.dlg_rangecTextView));
     // If curr is outside start..end, the label keeps its layout text, the progress is not set, and
     // pos stays 0.
     if ((curr <= this.end) && (curr >= this.start)) {
       this.t3.setText(String.valueOf(curr));
     }
-    this.skb = ((SeekBar)rangeView.findViewById(R.id.skb_image_edit));
+    this.skb = ((SeekBar)rangeView.findViewById(R.id.dlg_rangeSeekBar));
     // Example: start 10 and end 50 give max 40, and progress 15 stands for 25.
     this.skb.setMax(this.end - this.start);
     if ((curr <= this.end) && (curr >= this.start)) {
