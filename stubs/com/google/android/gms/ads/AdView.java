@@ -1,8 +1,11 @@
 // Stand-in for the ads SDK's banner AdView: a plain empty view; every load reports failure to its listener,
-// so the app's no-ad path runs.
+// so the app's no-ad path runs. Like the SDK, it reports later (on the main thread), so a listener set after
+// loadAd hears it.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -26,6 +29,8 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
-        if (listener != null) listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+        });
     }
 }
