@@ -116,7 +116,7 @@ if (apptheme){
 			tbview.getTitle().setTextColor(Color.BLACK);
 			tbview.getIcon().setColorFilter(Color.BLACK);
 			tbview.getMenuIcon().setColorFilter(Color.BLACK);
-			ScriptUtils.setLightStatusBar(getWindow().getDecorView());}}
+			Dimens.setLightStatusBar(getWindow().getDecorView());}}
 
 		super.onCreate(savedInstanceState);
 		

@@ -13,6 +13,6 @@ class EPreferencesApplyListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		preferences.premiumState.close();
+		preferences.premiumState.ensureFullUnlockTwo();
 	}
 }

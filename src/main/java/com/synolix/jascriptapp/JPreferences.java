@@ -103,7 +103,7 @@ if (ts.getThemeColor() == Color.WHITE && !b) {
 tbv.getTitle().setTextColor(Color.BLACK);
 tbv.getIcon().setColorFilter(Color.BLACK);
 tbv.getMenuIcon().setColorFilter(Color.BLACK);
-ScriptUtils.setLightStatusBar(getWindow().getDecorView());
+Dimens.setLightStatusBar(getWindow().getDecorView());
 }
 super.onCreate(savedInstanceState);
 premiumStatus = new BillingManager(this);

@@ -12,7 +12,7 @@ class PreferencesConfirmListener implements android.content.DialogInterface.OnCl
 @Override
 public void onClick(DialogInterface dialog, int which) {
 	// Confirms whichever button was pressed.
-	preferences.premiumStatus.confirm();
+	preferences.premiumStatus.ensureFullUnlockTwo();
 
 }
 }

@@ -12,7 +12,7 @@ class PreferencesSecondConfirmListener implements android.content.DialogInterfac
 @Override
 public void onClick(DialogInterface dialog, int which) {
 	// Same action as PreferencesConfirmListener, for any button.
-	preferences.premiumStatus.confirm();
+	preferences.premiumStatus.ensureFullUnlockTwo();
 
 }
 }
