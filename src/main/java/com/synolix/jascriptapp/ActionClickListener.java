@@ -11,7 +11,7 @@ class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Shows the editor's actions.
-        editor.showActions();
+        // Shows the editor's overflow menu.
+        editor.showOverflowMenu();
     }
 }

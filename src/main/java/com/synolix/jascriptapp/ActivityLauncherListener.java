@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Item positions must match the dialog's list: 0 to 2 launch a script activity, 3 and 4 open a
- * viewer, 6 exits.
+ * viewer, 5 runs with debug output, 6 opens the file in an external app.
  */
 class ActivityLauncherListener implements DialogInterface.OnClickListener {
     private final CodeEditorPanel editor;
@@ -17,28 +17,28 @@ class ActivityLauncherListener implements DialogInterface.OnClickListener {
             // Each launch passes the current editor text as it is at click time.
             switch(which) {
                 case 0:
-                    CodeEditorPanel.launchScript(editor, editor.editText.getText().toString(), ScriptActivity.class);
+                    editor.runWith(editor.editor.getText().toString(), ScriptActivity.class);
                     break;
                 case 1:
-                    CodeEditorPanel.launchScript(editor, editor.editText.getText().toString(), ScriptActivity1.class);
+                    editor.runWith(editor.editor.getText().toString(), ScriptActivity1.class);
                     break;
                 case 2:
-                    CodeEditorPanel.launchScript(editor, editor.editText.getText().toString(), ScriptPrefs.class);
+                    editor.runWith(editor.editor.getText().toString(), ScriptPrefs.class);
                     break;
                 case 3:
-                    CodeEditorPanel.launchViewer(editor, editor.editText.getText().toString(), HTMLView.class);
+                    editor.runAsHtml(editor.editor.getText().toString(), HTMLView.class);
                     break;
                 case 4:
-                    CodeEditorPanel.launchViewer(editor, editor.editText.getText().toString(), JSConsole.class);
+                    editor.runAsHtml(editor.editor.getText().toString(), JSConsole.class);
                     break;
                 case 5:
-                    // launchFlag is set before the launch, so it is already true while the launch
+                    // debugMode is set before the launch, so it is already true while the launch
                     // runs.
-                    editor.launchFlag = true;
-                    CodeEditorPanel.launchScript(editor, editor.editText.getText().toString(), ScriptActivity2.class);
+                    editor.debugMode = true;
+                    editor.runWith(editor.editor.getText().toString(), ScriptActivity2.class);
                     break;
                 case 6:
-                    editor.exitEditor();
+                    editor.openWith();
                     break;
             }
     }

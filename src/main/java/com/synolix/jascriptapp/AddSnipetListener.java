@@ -12,10 +12,10 @@ class AddSnipetListener implements positiveClick {
     }
 
     public void onClick(DialogInterface d, int i) {
-        String snipet = owner.prompt.getEditText().getText().toString();
+        String snipet = owner.activePrompt.getEditText().getText().toString();
         // Empty input is ignored entirely, including the panel refresh.
         if (snipet.length() > 0) {
-            String snipets = owner.activity.getSharedPreferences("Snipets", 0)
+            String snipets = owner.edit.getSharedPreferences("Snipets", 0)
                     .getString("snipets", "");
             // The duplicate check is a substring test on the whole stored string, so text already
             // inside another snippet counts as existing.
@@ -27,16 +27,16 @@ class AddSnipetListener implements positiveClick {
                         .append(
                                 new StringBuffer().append("@@divider@@")
                                         .append(snipet).toString()).toString();
-                owner.activity.getSharedPreferences("Snipets", 0)
+                owner.edit.getSharedPreferences("Snipets", 0)
                         .edit().putString("snipets", snipets).commit();
-                Utils.popup(owner.activity, "Snipet added", owner.popupX,
-                        owner.popupY, owner.popupDuration);
+                Utils.popup(owner.edit, "Snipet added", owner.popupTextColor,
+                        owner.popupBackground, owner.popupDuration);
             } else {
-                Utils.popup(owner.activity, "Snipet exists", owner.popupX,
-                        owner.errorY, owner.popupDuration);
+                Utils.popup(owner.edit, "Snipet exists", owner.popupTextColor,
+                        owner.errorColor, owner.popupDuration);
             }
 
-            owner.refreshSearchPanel();
+            owner.showSnipets();
         }
     }
 }

@@ -12,11 +12,11 @@ class ApplyPatternListener implements positiveClick {
     }
 
     public void onClick(DialogInterface d, int i) {
-        owner.patternText = owner.prompt.getEditText().getText()
+        owner.searchText = owner.activePrompt.getEditText().getText()
                 .toString();
-        // Recording comes second, so if applyPattern throws the pattern never reaches regex
+        // Recording comes second, so if highlightRegex throws the pattern never reaches regex
         // history.
-        owner.applyPattern(owner.patternText);
-        owner.addRegexHistory(owner.patternText);
+        owner.highlightRegex(owner.searchText);
+        owner.addRegexHistory(owner.searchText);
     }
 }

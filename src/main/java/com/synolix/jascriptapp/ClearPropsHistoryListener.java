@@ -12,7 +12,7 @@ class ClearPropsHistoryListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface d, int i) {
         // Empties the persisted propshistory and the cached field together; commit writes
         // synchronously.
-        owner.preferences.edit().putString("propshistory", "").commit();
+        owner.recentsPrefs.edit().putString("propshistory", "").commit();
         owner.propsHistory = "";
     }
 }

@@ -11,7 +11,7 @@ class ClearRecentsListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface d, int i) {
         // Clears both the stored preference and the in-memory copy so the two stay in step.
-        owner.preferences.edit().putString("recents", "").commit();
-        owner.recentsHistory = "";
+        owner.recentsPrefs.edit().putString("recents", "").commit();
+        owner.recentFiles = "";
     }
 }

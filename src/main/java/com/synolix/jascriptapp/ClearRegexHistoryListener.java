@@ -12,7 +12,7 @@ class ClearRegexHistoryListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface d, int i) {
         // Empties the persisted regsearchhistory and the cached field together; commit writes
         // synchronously.
-        owner.preferences.edit().putString("regsearchhistory", "").commit();
+        owner.recentsPrefs.edit().putString("regsearchhistory", "").commit();
         owner.regexHistory = "";
     }
 }

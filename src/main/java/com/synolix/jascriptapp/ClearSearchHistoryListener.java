@@ -12,7 +12,7 @@ class ClearSearchHistoryListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface d, int i) {
         // Empties the persisted searchhistory and the cached field together; commit writes
         // synchronously.
-        owner.preferences.edit().putString("searchhistory", "").commit();
+        owner.recentsPrefs.edit().putString("searchhistory", "").commit();
         owner.searchHistory = "";
     }
 }

@@ -10,10 +10,10 @@ class ClearSnipetsListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface d, int i) {
-        // Also turns regex mode off; snippets are wiped from the private (mode 0) Snipets
+        // Also turns remove mode off; snippets are wiped from the private (mode 0) Snipets
         // preferences file.
-        owner.regexEnabled = false;
-        owner.activity.getSharedPreferences("Snipets", 0)
+        owner.removeMode = false;
+        owner.edit.getSharedPreferences("Snipets", 0)
                 .edit().putString("snipets", "").commit();
     }
 }

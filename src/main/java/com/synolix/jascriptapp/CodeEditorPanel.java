@@ -285,9 +285,9 @@ public final class CodeEditorPanel {
     runButton = (Button) rootLayout.findViewById(R.id.runButton);
     runButton.setTypeface(iconFont);
     runButton.setTextColor(Color.parseColor(textColorName));
-    runButton.setOnClickListener(new RunButtonClickListener(this));
-    runButton.setOnLongClickListener(new RunButtonLongClickListener(this));
-    titleView.setOnTouchListener(new HeaderTouchListener(this));
+    runButton.setOnClickListener(new ToolbarClickListener(this));
+    runButton.setOnLongClickListener(new TabLongClickListener(this));
+    titleView.setOnTouchListener(new TabSwipeTouchListener(this));
     numEditor = (NumEditText) rootLayout.findViewById(R.id.NumText);
     editor = numEditor.getEditor();
     undoRedo = new UndoRedo(editor);
@@ -334,8 +334,8 @@ public final class CodeEditorPanel {
         label.setPadding(20, 10, 20, 10);
         label.setTextColor(Color.parseColor(textColorName));
         label.setTextSize(18);
-        label.setOnClickListener(new SymbolClickListener(this));
-        label.setOnLongClickListener(new SymbolLongClickListener(this));
+        label.setOnClickListener(new InsertTextClickListener(this));
+        label.setOnLongClickListener(new HidePanelLongClickListener(this));
         label.setText(symbols[k]);
         buttons.addView(label);
       }
@@ -378,14 +378,14 @@ public final class CodeEditorPanel {
     bottomRightLayout.addView(footerPanel);
     toolbarLayout = (LinearLayout) rootLayout.findViewById(R.id.toolbar);
     titleBar = new TitleBarView(edit, "JAScript", 0, toolbarLayout);
-    titleBar.getContainer().setOnClickListener(new TitleBarClickListener(this));
+    titleBar.getContainer().setOnClickListener(new ToggleVisibilityClickListener(this));
     if (android.os.Build.VERSION.SDK_INT >= 21) {
       titleBar.getIcon().setBackground(edit.getResources().getDrawable(2130837546));
       titleBar.getMenuIcon().setBackground(edit.getResources().getDrawable(2130837546));
     }
-    titleBar.getIcon().setOnClickListener(new NavIconClickListener(this));
+    titleBar.getIcon().setOnClickListener(new SidebarClickListener(this));
     menuIcon = titleBar.getMenuIcon();
-    menuIcon.setOnClickListener(new MenuIconClickListener(this));
+    menuIcon.setOnClickListener(new ActionClickListener(this));
 
     // Icon padding scales with width, so a 1080 px wide screen gives 18 px.
     int pad = (int)screenWidth / 60;
@@ -401,8 +401,8 @@ public final class CodeEditorPanel {
     runIcon.setGravity(Gravity.BOTTOM);
     runIcon.setTextColor(Color.WHITE);
     runIcon.setText("\ued88");
-    runIcon.setOnClickListener(new RunIconClickListener(this));
-    runIcon.setOnLongClickListener(new RunIconLongClickListener(this));
+    runIcon.setOnClickListener(new TabClickListener(this));
+    runIcon.setOnLongClickListener(new RunLongClickListener(this));
     saveIcon = new TextView(edit);
     saveIcon.setText("\uefdb");
     saveIcon.setTypeface(iconFont);
@@ -414,8 +414,8 @@ public final class CodeEditorPanel {
     saveIcon.setPadding(pad, 5, pad, 5);
     saveIcon.setGravity(Gravity.BOTTOM);
     saveIcon.setTextColor(Color.WHITE);
-    saveIcon.setOnClickListener(new SaveIconClickListener(this));
-    saveIcon.setOnLongClickListener(new SaveIconLongClickListener(this));
+    saveIcon.setOnClickListener(new SaveClickListener(this));
+    saveIcon.setOnLongClickListener(new SaveLongClickListener(this));
     cursorLeftIcon = new TextView(edit);
     cursorLeftIcon.setText("\ueb2a");
     cursorLeftIcon.setTypeface(iconFont);
@@ -427,8 +427,8 @@ public final class CodeEditorPanel {
     cursorLeftIcon.setPadding(pad, 5, pad, 5);
     cursorLeftIcon.setGravity(Gravity.BOTTOM);
     cursorLeftIcon.setTextColor(Color.WHITE);
-    cursorLeftIcon.setOnClickListener(new LeftIconClickListener(this));
-    cursorLeftIcon.setOnLongClickListener(new LeftIconLongClickListener(this));
+    cursorLeftIcon.setOnClickListener(new PopupMenuClickListener(this));
+    cursorLeftIcon.setOnLongClickListener(new CursorLeftLongClickListener(this));
     cursorRightIcon = new TextView(edit);
     cursorRightIcon.setText("\ueb2b");
     cursorRightIcon.setTypeface(iconFont);
@@ -440,8 +440,8 @@ public final class CodeEditorPanel {
     cursorRightIcon.setPadding(pad, 5, pad, 5);
     cursorRightIcon.setGravity(Gravity.BOTTOM);
     cursorRightIcon.setTextColor(Color.WHITE);
-    cursorRightIcon.setOnClickListener(new RightIconClickListener(this));
-    cursorRightIcon.setOnLongClickListener(new RightIconLongClickListener(this));
+    cursorRightIcon.setOnClickListener(new OverflowClickListener(this));
+    cursorRightIcon.setOnLongClickListener(new CursorRightLongClickListener(this));
     titleBar.getActionLayout().addView(runIcon);
     titleBar.getActionLayout().addView(saveIcon);
     titleBar.getActionLayout().addView(cursorLeftIcon);
@@ -460,7 +460,7 @@ public final class CodeEditorPanel {
 
     consoleView.setPadding(15, 20, 15, 20);
     consoleView.setVisibility(8);
-    consoleView.setOnClickListener(new ConsoleClickListener(this));
+    consoleView.setOnClickListener(new HideBarClickListener(this));
     bottomBar.addView(consoleView);
     buildTutorialDialog();
 
@@ -723,7 +723,7 @@ public final class CodeEditorPanel {
   private void showRunOptions() {
     String[ ] titles = { "\u25b6Android App", "\u25b6 HTML App", "\u25b6 JS Console App" };
     AlertDialog.Builder theBuilder = new AlertDialog.Builder(edit);
-    theBuilder.setItems(titles, new RunAsDialogListener(this)).setTitle("Run As");
+    theBuilder.setItems(titles, new EditorMenuDialogListener(this)).setTitle("Run As");
     AlertDialog theAlertDialog = theBuilder.create( );
     theAlertDialog.show( );
   }
@@ -757,7 +757,7 @@ public final class CodeEditorPanel {
       undoRedoMode, !undoRedoMode && !searchNavMode && !selectMode, selectMode, searchNavMode
     };
     AlertDialog.Builder builder = new AlertDialog.Builder(edit);
-    builder.setMultiChoiceItems(list, checks, new ActionModeChoiceListener(this)).setTitle("Select Action");
+    builder.setMultiChoiceItems(list, checks, new MultiChoiceListener(this)).setTitle("Select Action");
     builder.create().show();
   }
 
@@ -994,7 +994,7 @@ public final class CodeEditorPanel {
       "\u25b6Run as ScriptActivity", "\u25b6Run as ScriptActivity1", "\u25b6 Run as Preference", "\u25b6 Run as HTML App", "\u25b6 Run as JS Console App", "\u25b6 Run and Debug Console Output", "\u25b6 Open with external app"
     };
     AlertDialog.Builder builder = new AlertDialog.Builder(edit);
-    builder.setItems(singles, new RunActionsDialogListener(this)).setTitle("Select Action");
+    builder.setItems(singles, new ActivityLauncherListener(this)).setTitle("Select Action");
     builder.create().show();
   }
 
@@ -1063,7 +1063,7 @@ public final class CodeEditorPanel {
     String[ ] singles = { "\u25b6 Java to JavaScript", "\u25b6 Local JavaScript Reference ",
                            "\u25b6 Learn HTML", "\u25b6 Learn JavaScript", "\u25b6 Android Reference" };
     AlertDialog.Builder builder = new AlertDialog.Builder(edit);
-    builder.setItems(singles, new ResourcesDialogListener(this)).setTitle("Resources");
+    builder.setItems(singles, new HelpMenuListener(this)).setTitle("Resources");
     AlertDialog alertDialog = builder.create( );
     alertDialog.show( );
   }
@@ -1076,7 +1076,7 @@ public final class CodeEditorPanel {
                       };
     AlertDialog.Builder builder = new AlertDialog.Builder(edit);
 
-    builder.setItems(vmenu, new ViewMenuDialogListener(this)).setTitle("View");
+    builder.setItems(vmenu, new ToolbarActionListener(this)).setTitle("View");
 
     builder.create().show();
   }
@@ -1121,16 +1121,20 @@ public final class CodeEditorPanel {
   }
 
   /**
-   * Line numbers are matched to indexOfNth's counting. For "a\nb\nc\n", lineNumber 2 selects
-   * offsets 2 to 4, which is "b\n". The range check counts lines with split, which drops trailing
+   * Line numbers start at 1. For "a\nb\nc\n", lineNumber 1 selects offsets 0 to 2 and lineNumber
+   * 3 selects 4 to 6, which is "c\n". The range check counts lines with split, which drops trailing
    * empty lines. A failed selection is only logged.
    */
   public static void selectLine(int lineNumber, EditText edit) {
-	if ( (lineNumber > -1)  && (lineNumber < edit.getText( ).toString( ).split("\n").length)) {
-      int start = indexOfNth(edit.getText( ).toString( ), "\n", lineNumber);
+	if ( (lineNumber > -1)  && (lineNumber <= edit.getText( ).toString( ).split("\n").length)) {
+      int start = lineNumber <= 1 ? 0 : indexOfNth(edit.getText( ).toString( ), "\n", lineNumber);
       int end = indexOfNth(edit.getText( ).toString( ), "\n", lineNumber + 1);
+      if (end == -1) {
+        // a last line without a closing "\n" ends with the text
+        end = edit.getText( ).length( );
+      }
       try {
-        if (end < edit.getText( ).toString( ).length( )) {
+        if (end <= edit.getText( ).toString( ).length( )) {
 		  edit.requestFocus( );
           edit.setSelection(start, end);
         }
@@ -1144,7 +1148,7 @@ public final class CodeEditorPanel {
    * The action depends on the mode: previous match, undo, extending the selection start left, or
    * moving the caret left. Nothing moves past offset 0.
    */
-  private void moveCursorLeft(View v) {
+  final void moveCursorLeft(View v) {
     if (searchNavMode) {
       jumpToPrevMatch();
     } else if (undoRedoMode) {
@@ -1331,7 +1335,7 @@ public final class CodeEditorPanel {
   /**
    * The keyboard is hidden first. With no focused view that step fails and is ignored.
    */
-  private void runWith(String code, Class target) {
+  final void runWith(String code, Class target) {
     try {
       InputMethodManager imm = (InputMethodManager) edit.getSystemService(Context.INPUT_METHOD_SERVICE);
       imm.hideSoftInputFromWindow(edit.getCurrentFocus().getWindowToken(), 0);
@@ -1391,7 +1395,7 @@ public final class CodeEditorPanel {
     }
   }
 
-  private void openWebViewer(String url, String name) {
+  final void openWebViewer(String url, String name) {
     if (!Utils.isNetworkAvailable(edit)) {
       Utils.popup(edit, "Enable data connection", popupTextColor, popupBackground, popupDuration);
     } else {
@@ -1518,11 +1522,11 @@ public final class CodeEditorPanel {
     }
 
     AlertDialog.Builder builder = new AlertDialog.Builder(edit);
-    builder.setItems(results, new PatternMatchDialogListener(this, matchList)).setTitle(title);
+    builder.setItems(results, new RangeSelectionListener(this, matchList)).setTitle(title);
     builder.create().show();
   }
 
-  private void showMembers(String[ ][ ] members) {
+  final void showMembers(String[ ][ ] members) {
     String[ ] names = members[0];
     String[ ] descriptions = members[1];
     List nameList = new ArrayList( );
@@ -1714,7 +1718,7 @@ public final class CodeEditorPanel {
     new AlertDialog.Builder(edit)
     .setMessage("Code format is a premium feature, Purchase to unlock all features and remove ads.")
     .setTitle("Unlock Premium")
-    .setPositiveButton("Purchase", new FormatPurchaseListener(this))
+    .setPositiveButton("Purchase", new ResetConsoleListener(this))
     .create( ).show( );
   }
 
@@ -1722,7 +1726,7 @@ public final class CodeEditorPanel {
    * Formatting needs a purchase. It works on Android projects and .js files.
    */
   private void formatCode() {
-    if (!edit.billing.ownsPremium() && !edit.billing.ownsFullVersion() && !edit.billing.ownsSubscription()) {
+    if (!edit.helper.isFullUnlock() && !edit.helper.isFullUnlockTwo() && !edit.helper.isFullUnlockWithAds()) {
       showFormatPremium();
     } else if (!androidProject && (filePath == null || !filePath.endsWith(".js"))) {
       Utils.popup(edit, "This function is available for android projects only", popupTextColor, errorColor, popupDuration);
@@ -1736,7 +1740,7 @@ public final class CodeEditorPanel {
       // either, formatting starts at once.
       if (errorCount != 0 || missingCount != 0) {
         new AlertDialog.Builder(edit).setMessage("Proceed to format despite warnings and errors?")
-        .setPositiveButton("Yes", new FormatConfirmListener(this)).setNegativeButton("No", new FormatCancelListener(this)).show();
+        .setPositiveButton("Yes", new ReloadClickListener(this)).setNegativeButton("No", new DismissListener(this)).show();
       }
       if (errorCount != 0) {
         Utils.popup(edit, "Fix " + errorCount + " error" + (errorCount != 1 ? "s" : "") + " first to avoid incorrect formatting", popupTextColor, popupBackground, popupDuration);
@@ -1749,7 +1753,7 @@ public final class CodeEditorPanel {
   }
 
   final void runFormatter() {
-    new Thread(new FormatRunnable(this)).start();
+    new Thread(new RunFormatScriptTask(this)).start();
   }
 
   private void showRecents() {
@@ -1762,7 +1766,7 @@ public final class CodeEditorPanel {
       paths[i] = entries[i];
     }
     AlertDialog.Builder builder = new AlertDialog.Builder(edit);
-    builder.setItems(labels, new RecentSelectListener(this, paths));
+    builder.setItems(labels, new RecentFileClickListener(this, paths));
     builder.setPositiveButton("Clear", new ClearRecentsListener(this));
     AlertDialog dialog = builder.create();
     dialog.setTitle("Recents");
@@ -1778,7 +1782,7 @@ public final class CodeEditorPanel {
       values[i] = entries[i];
     }
     AlertDialog.Builder builder = new AlertDialog.Builder(edit);
-    builder.setItems(labels, new PropsHistorySelectListener(this, values));
+    builder.setItems(labels, new OpenHistoryItemListener(this, values));
     builder.setPositiveButton("Clear", new ClearPropsHistoryListener(this));
     AlertDialog dialog = builder.create();
     dialog.setTitle("History");
@@ -1794,7 +1798,7 @@ public final class CodeEditorPanel {
       values[i] = entries[i];
     }
     AlertDialog.Builder builder = new AlertDialog.Builder(edit);
-    builder.setItems(labels, new SearchHistorySelectListener(this, values));
+    builder.setItems(labels, new PropsHistoryItemListener(this, values));
     builder.setPositiveButton("Clear", new ClearSearchHistoryListener(this));
     AlertDialog dialog = builder.create();
     dialog.setTitle("Search History");
@@ -1810,7 +1814,7 @@ public final class CodeEditorPanel {
       values[i] = entries[i];
     }
     AlertDialog.Builder builder = new AlertDialog.Builder(edit);
-    builder.setItems(labels, new RegexHistorySelectListener(this, values));
+    builder.setItems(labels, new SearchHistoryItemListener(this, values));
     builder.setPositiveButton("Clear", new ClearRegexHistoryListener(this));
     AlertDialog dialog = builder.create();
     dialog.setTitle("Search History");
@@ -1838,9 +1842,9 @@ public final class CodeEditorPanel {
     // With nothing stored, split returns one empty part, and an empty list is shown.
     String[ ] items = parts.length == 1 && parts[0].length() == 0 ? new String[0] : labels;
     AlertDialog.Builder builder = new AlertDialog.Builder(edit);
-    builder.setItems(items, new SnipetSelectListener(this, snipets));
-    builder.setPositiveButton("Add", new AddSnipetListener(this));
-    builder.setNeutralButton("Remove", new RemoveSnipetModeListener(this));
+    builder.setItems(items, new HistoryInsertListener(this, snipets));
+    builder.setPositiveButton("Add", new DisableRegexListener(this));
+    builder.setNeutralButton("Remove", new ToggleRegexListener(this));
     builder.setNegativeButton("Clear", new ClearSnipetsListener(this));
     AlertDialog dialog = builder.create();
     dialog.setTitle("Snipets" + (removeMode ? " (Remove)" : ""));
@@ -1849,13 +1853,13 @@ public final class CodeEditorPanel {
 
   final void showAddSnipet() {
     activePrompt = new JASPrompt(edit, "Add Snipets", "Add a snipet", searchText);
-    activePrompt.setOnPositiveClick(new SaveSnipetListener(this));
+    activePrompt.setOnPositiveClick(new AddSnipetListener(this));
   }
 
   private void showSearchModeDialog() {
     String[ ] modes = { "Normal", "Regex" };
     AlertDialog.Builder builder = new AlertDialog.Builder(edit);
-    builder.setItems(modes, new SearchModeDialogListener(this)).setTitle("Search mode");
+    builder.setItems(modes, new ModeSelectListener(this)).setTitle("Search mode");
     builder.create().show();
   }
 
@@ -1863,7 +1867,7 @@ public final class CodeEditorPanel {
     new AlertDialog.Builder(edit)
     .setMessage("Regex search is a premium feature, Purchase to unlock all premium features and remove ads.")
     .setTitle("Unlock Premium")
-    .setPositiveButton("Purchase", new RegexPurchaseListener(this))
+    .setPositiveButton("Purchase", new ResetConsoleConfirmListener(this))
     .create( ).show( );
   }
 
@@ -1914,8 +1918,8 @@ public final class CodeEditorPanel {
         Utils.popup(edit, "Ensure code is not edited between search and replace operations.", popupTextColor, popupBackground, popupDuration);
       } else {
         activePrompt = new JASPrompt(edit, "Replace", "Search term", "Enter text to replace what you had searched", searchText, "");
-        activePrompt.getEditText().setOnTouchListener(new ReplaceInputTouchListener(this));
-        activePrompt.setOnPositiveClick(new ReplacePositiveListener(this));
+        activePrompt.getEditText().setOnTouchListener(new TouchConsumeListener(this));
+        activePrompt.setOnPositiveClick(new ReplaceAllListener(this));
       }
     }
   }
@@ -1931,7 +1935,7 @@ public final class CodeEditorPanel {
     // The chooser opens in the parent folder of the current file, or of the app folder when the
     // file is unsaved.
     chooser.explore(edit, new File(dir).getParent());
-    chooser.setOnSelectionListener(new OpenFileSelectionListener(this));
+    chooser.setOnSelectionListener(new OpenSelectedFileListener(this));
   }
 
   final void showSamples() {
@@ -1943,7 +1947,7 @@ public final class CodeEditorPanel {
     chooser.setTitle("Samples");
     chooser.setHidePath(true);
     chooser.explore(edit, dir);
-    chooser.setOnSelectionListener(new SampleSelectionListener(this));
+    chooser.setOnSelectionListener(new FileSelectDisplayListener(this));
   }
 
   private void showSaveAsDialog() {
@@ -1951,7 +1955,7 @@ public final class CodeEditorPanel {
       "\u25b6 Android App", "\u25b6 HTML App", "\u25b6 Console App"
     };
     AlertDialog.Builder builder = new AlertDialog.Builder(edit);
-    builder.setItems(menuitems, new SaveAsDialogListener(this)).setTitle("Save As");
+    builder.setItems(menuitems, new ExtensionSelectListener(this)).setTitle("Save As");
     builder.create().show();
   }
 
@@ -1986,7 +1990,7 @@ public final class CodeEditorPanel {
         }
       }
       AlertDialog.Builder search = new AlertDialog.Builder(edit);
-      search.setItems(pos, new MatchesDialogListener(this)).setTitle("Matches");
+      search.setItems(pos, new SelectionListener(this)).setTitle("Matches");
       search.create( ).show();
     }
   }
@@ -2008,7 +2012,7 @@ public final class CodeEditorPanel {
       }
       AlertDialog.Builder search = new AlertDialog.Builder(edit);
 
-      search.setItems(poz[0], new ErrorsDialogListener(this, poz)).setTitle("Errors");
+      search.setItems(poz[0], new StringRangeSelectListener(this, poz)).setTitle("Errors");
       search.create( ).show();
     }
   }
@@ -2028,7 +2032,7 @@ public final class CodeEditorPanel {
       }
       AlertDialog.Builder search = new AlertDialog.Builder(edit);
 
-      search.setItems(pos[0], new WarningsDialogListener(this, pos)).setTitle("Warnings");
+      search.setItems(pos[0], new StringRangeSelectAltListener(this, pos)).setTitle("Warnings");
       search.create( ).show();
     }
   }
@@ -2038,7 +2042,7 @@ public final class CodeEditorPanel {
       "\u25b6 Sdcard", "\u25b6 Apps", "\u25b6 Scripts", "\u25b6 Current", "\u25b6 Samples", "\u25b6 Themes"
     };
     AlertDialog.Builder builder = new AlertDialog.Builder(edit);
-    builder.setItems(options, new SelectDirDialogListener(this)).setTitle("Select");
+    builder.setItems(options, new StoragePathListener(this)).setTitle("Select");
     builder.create().show();
   }
 
@@ -2048,7 +2052,7 @@ public final class CodeEditorPanel {
     };
 
     AlertDialog.Builder builder = new AlertDialog.Builder(edit);
-    builder.setItems(menuitems, new ToolsDialogListener(this)).setTitle("Select Tool");
+    builder.setItems(menuitems, new FileMenuListener(this)).setTitle("Select Tool");
     builder.create().show();
   }
 
@@ -2057,7 +2061,7 @@ public final class CodeEditorPanel {
       "\u25b6 Browse"
     };
     AlertDialog.Builder optionMenu = new AlertDialog.Builder(edit);
-    optionMenu.setItems(is, new OptionDialogListener(this)).setTitle("Option");
+    optionMenu.setItems(is, new ClearFileListener(this)).setTitle("Option");
     optionMenu.create( ).show();
   }
 
@@ -2065,7 +2069,7 @@ public final class CodeEditorPanel {
     new AlertDialog.Builder(edit)
     .setMessage("Custom Editor Theme is a premium feature, Purchase to unlock all features and remove ads.")
     .setTitle("Unlock Premium")
-    .setPositiveButton("Purchase", new CustomThemePurchaseListener(this))
+    .setPositiveButton("Purchase", new ConsoleCloseListener(this))
     .create( ).show( );
   }
 
@@ -2097,12 +2101,12 @@ public final class CodeEditorPanel {
     new AlertDialog.Builder(edit)
     .setMessage("Auto insertion of missing ';' is a premium feature, Purchase to unlock all features and remove ads.")
     .setTitle("Unlock Premium")
-    .setPositiveButton("Purchase", new SemicolonPurchaseListener(this))
+    .setPositiveButton("Purchase", new ConsoleHideListener(this))
     .create( ).show( );
   }
 
   final void fixMissingSemicolons() {
-    if (!edit.billing.ownsPremium() && !edit.billing.ownsFullVersion() && !edit.billing.ownsSubscription()) {
+    if (!edit.helper.isFullUnlock() && !edit.helper.isFullUnlockTwo() && !edit.helper.isFullUnlockWithAds()) {
       showSemicolonPremium();
       return;
     }
@@ -2198,7 +2202,7 @@ public final class CodeEditorPanel {
     editor.setText(" ");
   }
 
-  private void showTabsDialog() {
+  final void showTabsDialog() {
     String[ ] popz = new String[edit.tabs.size( )];
     String[ ] opts = new String[edit.tabs.size( )];
     for (int k = edit.tabs.size( ) - 1; k > -1; k--) {
@@ -2222,10 +2226,10 @@ public final class CodeEditorPanel {
       }
     }
     AlertDialog.Builder builder = new AlertDialog.Builder(edit);
-    builder.setItems(opts, new TabSelectListener(this, popz));
-    builder.setNegativeButton("Close others", new CloseOtherTabsListener(this));
-    builder.setPositiveButton("New", new NewTabListener(this));
-    builder.setNeutralButton("Close", new CloseTabListener(this));
+    builder.setItems(opts, new FileEntryClickListener(this, popz));
+    builder.setNegativeButton("Close others", new ToolbarRunListener(this));
+    builder.setPositiveButton("New", new InsertNewLineListener(this));
+    builder.setNeutralButton("Close", new RemoveLineListener(this));
     AlertDialog builtAlert = builder.create();
     builtAlert.setTitle("Tabs");
     builtAlert.show();
@@ -2304,7 +2308,7 @@ public final class CodeEditorPanel {
    * Mirrors moveCursorLeft: next match, redo, extending the selection end right, or moving the
    * caret right. Nothing moves past the text end.
    */
-  private void moveCursorRight(View v) {
+  final void moveCursorRight(View v) {
     if (searchNavMode) {
       jumpToNextMatch();
     } else if (undoRedoMode) {
@@ -2321,7 +2325,7 @@ public final class CodeEditorPanel {
   /**
    * Like runWith, but the intent type is text/html.
    */
-  private void runAsHtml(String code, Class target) {
+  final void runAsHtml(String code, Class target) {
     try {
       Intent intent = new Intent(edit, target);
       intent.setAction(Intent.ACTION_SEND);
@@ -2484,7 +2488,7 @@ public final class CodeEditorPanel {
     fileChooser.addFilter(".jetheme");
     fileChooser.setTitle("Select Theme");
     fileChooser.explore(edit, new File(path).getPath());
-    fileChooser.setOnSelectionListener(new ThemeSelectionListener(this));
+    fileChooser.setOnSelectionListener(new FileSelectListener(this));
   }
 
   /**
@@ -2509,8 +2513,8 @@ public final class CodeEditorPanel {
     undoRedoMode = false;
     activePrompt = new JASPrompt(edit, "Search Text", new StringBuffer( ).append("Enter search term").append(!getSelectedText().equals("") ? " (in selected text)" : "").toString( ), text != null ? text : "", "Ok", "History", 1);
 
-    activePrompt.setOnPositiveClick(new SearchPositiveListener(this));
-    activePrompt.setOnNegativeClick(new SearchHistoryButtonListener(this));
+    activePrompt.setOnPositiveClick(new SetTargetListener(this));
+    activePrompt.setOnNegativeClick(new ReplaceCancelListener(this));
   }
 
   /**
@@ -2518,7 +2522,7 @@ public final class CodeEditorPanel {
    * match list in place.
    */
   final void showRegexDialog(String text) {
-    if (!edit.billing.ownsPremium() && !edit.billing.ownsFullVersion() && !edit.billing.ownsSubscription()) {
+    if (!edit.helper.isFullUnlock() && !edit.helper.isFullUnlockTwo() && !edit.helper.isFullUnlockWithAds()) {
       showRegexPremium();
       return;
     }
@@ -2531,8 +2535,8 @@ public final class CodeEditorPanel {
     activePrompt = new JASPrompt(edit, "Search Text", new StringBuffer( ).append("Enter regex search term"
                                    ).append(!getSelectedText().equals("") ? " (in selected text)" : "").toString( ), text != null ? text : "", "Ok", "History", 2);
 
-    activePrompt.setOnPositiveClick(new RegexSearchPositiveListener(this));
-    activePrompt.setOnNegativeClick(new RegexHistoryButtonListener(this));
+    activePrompt.setOnPositiveClick(new ApplyPatternListener(this));
+    activePrompt.setOnNegativeClick(new ReplaceDialogCancelListener(this));
   }
 
   final void highlightRegex(String regex) {
@@ -2588,8 +2592,8 @@ public final class CodeEditorPanel {
   final void showReflectionDialog(String text) {
     activePrompt = new JASPrompt(edit, "Class constructors, methods and properties", "Enter a class path e.g android.widget.Toast", text != null ? text : (getSelectedText().equals("") ? defaultClassPath : getSelectedText()), "Ok", "History", 0);
 
-    activePrompt.setOnNegativeClick(new ReflectionHistoryListener(this));
-    activePrompt.setOnPositiveClick(new ReflectionPositiveListener(this));
+    activePrompt.setOnNegativeClick(new PromptCancelListener(this));
+    activePrompt.setOnPositiveClick(new LoadPropsListener(this));
   }
 
   /**
@@ -2645,7 +2649,7 @@ public final class CodeEditorPanel {
     fcDialog.addFilter(".html");
     fcDialog.setTitle("Select file");
     fcDialog.explore(edit, new File(filePath).getPath());
-    fcDialog.setOnSelectionListener(new ChooserSelectionListener(this));
+    fcDialog.setOnSelectionListener(new OpenScriptSelectListener(this));
   }
 
   /**
@@ -2658,8 +2662,8 @@ public final class CodeEditorPanel {
     EditText fInput = (EditText)view.findViewById(R.id.editTextDialogUserInput);
     fInput.setText(defaultFileName);
     filePt.setCancelable(false);
-    filePt.setPositiveButton("Yes", new SaveConfirmListener(this, fInput, filePath));
-    filePt.setNegativeButton("No", new SaveCancelListener(this));
+    filePt.setPositiveButton("Yes", new CreateFileListener(this, fInput, filePath));
+    filePt.setNegativeButton("No", new NoOpClickListener(this));
     AlertDialog alertDialog = filePt.create();
     alertDialog.setTitle("Save");
     alertDialog.show();
@@ -2709,7 +2713,7 @@ public final class CodeEditorPanel {
     return color;
   }
 
-  public RelativeLayout getRootLayout() {
+  public RelativeLayout getLayout() {
     return rootLayout;
   }
 
@@ -2863,7 +2867,7 @@ public final class CodeEditorPanel {
    * previous themeValues untouched.
    */
   public void loadThemeFile(String path) {
-    if (!edit.billing.ownsPremium() && !edit.billing.ownsFullVersion() && !edit.billing.ownsSubscription()) {
+    if (!edit.helper.isFullUnlock() && !edit.helper.isFullUnlockTwo() && !edit.helper.isFullUnlockWithAds()) {
       showCustomThemePremium();
       return;
     }
@@ -2895,6 +2899,18 @@ public final class CodeEditorPanel {
   public LinearLayout getHeaderBar() {
     return headerBar;
 
+  }
+
+  public LinearLayout getBottomBar() {
+    return bottomBar;
+  }
+
+  public void show() {
+    rootLayout.setVisibility(View.VISIBLE);
+  }
+
+  public void hide() {
+    rootLayout.setVisibility(View.GONE);
   }
 
   /**
@@ -3059,7 +3075,7 @@ public final class CodeEditorPanel {
     errorDetectMode = preferences.getString("error_detect_mode", "0");
 
     // premium-only settings are switched off without a purchase
-    if (!edit.billing.ownsPremium( ) && !edit.billing.ownsFullVersion( ) && !edit.billing.ownsSubscription( )) {
+    if (!edit.helper.isFullUnlock( ) && !edit.helper.isFullUnlockTwo( ) && !edit.helper.isFullUnlockWithAds( )) {
       // The values are written back to preferences so they stay off after the next read, not just
       // for this session.
       autoErrorDetect = false;
@@ -3369,7 +3385,7 @@ public final class CodeEditorPanel {
   public void showOverflowMenu() {
     if (overflowMenu == null) {
       overflowMenu = new PopupMenu(edit, menuIcon);
-      overflowMenu.setOnMenuItemClickListener(new OverflowMenuClickListener(this));
+      overflowMenu.setOnMenuItemClickListener(new MenuItemClickListener(this));
     }
     populateOverflowMenu(overflowMenu);
     overflowMenu.show();

@@ -3,7 +3,7 @@ package com.synolix.jascriptapp;
 import android.content.DialogInterface;
 
 /**
- * Closes the console no matter which button was pressed.
+ * Purchase button of the custom theme premium dialog, whatever the button.
  */
 class ConsoleCloseListener implements DialogInterface.OnClickListener {
     private final CodeEditorPanel editor;
@@ -12,6 +12,6 @@ class ConsoleCloseListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface p1, int p2) {
-        editor.activity.consoleView.closeConsole();
+        editor.edit.helper.ensureFullUnlockTwo();
     }
 }

@@ -3,7 +3,7 @@ package com.synolix.jascriptapp;
 import android.content.DialogInterface;
 
 /**
- * This also closes the console rather than keeping it open, whatever the button.
+ * Purchase button of the Fix ';' premium dialog, whatever the button.
  */
 class ConsoleHideListener implements DialogInterface.OnClickListener {
     private final CodeEditorPanel editor;
@@ -12,6 +12,6 @@ class ConsoleHideListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface p1, int p2) {
-        editor.activity.consoleView.closeConsole();
+        editor.edit.helper.ensureFullUnlockTwo();
     }
 }

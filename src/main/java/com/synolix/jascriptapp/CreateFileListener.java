@@ -19,32 +19,32 @@ class CreateFileListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface d, int i) {
         // Builds scriptsPath + "/" + name + extension: name "demo" with ".js" gives
         // <scriptsPath>/demo.js.
-        owner.newFilePath = new StringBuffer()
+        owner.filePath = new StringBuffer()
                 .append(
                         new StringBuffer().append(
                                 new StringBuffer().append(
-                                        Globals.getScriptsPath(owner.activity)).append("/").toString())
+                                        Globals.getScriptsPath(owner.edit)).append("/").toString())
                                 .append(nameField.getText().toString()).toString()).append(
                 extension).toString();
 
         // Existing files are never overwritten; the user is prompted again with the same
         // extension.
-        if (!new File(owner.newFilePath).exists()) {
+        if (!new File(owner.filePath).exists()) {
             // Shows only the part after the last slash, such as demo.js.
-            owner.fileNameView.setText(owner.newFilePath.substring(owner.newFilePath.lastIndexOf("/") + 1));
-            // The current editor text is written to the new file before it is opened.
-            owner.writeFile(owner.editor.getText().toString(), owner.newFilePath);
-            owner.openFile(owner.newFilePath);
-            // Only non-.txt files turn showSource off and rebuild the layout.
-            if (owner.newFilePath != null && !owner.newFilePath.endsWith(".txt")) {
-                owner.showSource = false;
-                owner.updateLayout();
+            owner.titleView.setText(owner.filePath.substring(owner.filePath.lastIndexOf("/") + 1));
+            // The current editor text is written to the new file, whose path the tab then takes.
+            owner.saveFile(owner.editor.getText().toString(), owner.filePath);
+            owner.edit.tabPaths.set(owner.edit.tabs.indexOf(owner), owner.filePath);
+            // Only non-.txt files turn androidProject off and apply the preferences again.
+            if (owner.filePath != null && !owner.filePath.endsWith(".txt")) {
+                owner.androidProject = false;
+                owner.applyPreferences();
             }
         } else {
-            Utils.popup(owner.activity, "Exists, Enter a different name", owner.popupX, owner.popupY, owner.popupDuration);
+            Utils.popup(owner.edit, "Exists, Enter a different name", owner.popupTextColor, owner.popupBackground, owner.popupDuration);
             // Cleared so no stale path is kept while the user picks another name.
-            owner.newFilePath = null;
-            owner.promptFileName(extension);
+            owner.filePath = null;
+            owner.showSaveDialog(extension);
         }
     }
 }

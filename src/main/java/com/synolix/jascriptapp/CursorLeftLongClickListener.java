@@ -13,23 +13,23 @@ class CursorLeftLongClickListener implements View.OnLongClickListener {
 
     /**
      * The label follows mode priority: search, then undo, then select, otherwise cursor. The toast
-     * sits below the button, and the hint is dismissed.
+     * sits below the button, then the mode dialog opens.
      */
     @Override
     public boolean onLongClick(View v) {
         Toast t;
-        if (editor.searchMode) {
-            t = Toast.makeText(editor.activity, "Search Up", Toast.LENGTH_LONG);
-        } else if (editor.undoMode) {
-            t = Toast.makeText(editor.activity, "Undo", Toast.LENGTH_LONG);
+        if (editor.searchNavMode) {
+            t = Toast.makeText(editor.edit, "Search Up", Toast.LENGTH_LONG);
+        } else if (editor.undoRedoMode) {
+            t = Toast.makeText(editor.edit, "Undo", Toast.LENGTH_LONG);
         } else if (editor.selectMode) {
-            t = Toast.makeText(editor.activity, "Select Left", Toast.LENGTH_LONG);
+            t = Toast.makeText(editor.edit, "Select Left", Toast.LENGTH_LONG);
         } else {
-            t = Toast.makeText(editor.activity, "Cursor Left", Toast.LENGTH_LONG);
+            t = Toast.makeText(editor.edit, "Cursor Left", Toast.LENGTH_LONG);
         }
         t.setGravity(Gravity.TOP, (int) v.getX(), (int) v.getY() + v.getHeight());
         t.show();
-        editor.dismissHint();
+        editor.showActionModes();
         return true;
     }
 }

@@ -13,23 +13,23 @@ class CursorRightLongClickListener implements View.OnLongClickListener {
 
     /**
      * Same priority as the left button: search, undo, select, then cursor. This toast is placed at
-     * the button's own y, and the hint is dismissed.
+     * the button's own y, then the mode dialog opens.
      */
     @Override
     public boolean onLongClick(View v) {
         Toast t;
-        if (editor.searchMode) {
-            t = Toast.makeText(editor.activity, "Search Down", Toast.LENGTH_LONG);
-        } else if (editor.undoMode) {
-            t = Toast.makeText(editor.activity, "Redo", Toast.LENGTH_LONG);
+        if (editor.searchNavMode) {
+            t = Toast.makeText(editor.edit, "Search Down", Toast.LENGTH_LONG);
+        } else if (editor.undoRedoMode) {
+            t = Toast.makeText(editor.edit, "Redo", Toast.LENGTH_LONG);
         } else if (editor.selectMode) {
-            t = Toast.makeText(editor.activity, "Select Right", Toast.LENGTH_LONG);
+            t = Toast.makeText(editor.edit, "Select Right", Toast.LENGTH_LONG);
         } else {
-            t = Toast.makeText(editor.activity, "Cursor Right", Toast.LENGTH_LONG);
+            t = Toast.makeText(editor.edit, "Cursor Right", Toast.LENGTH_LONG);
         }
         t.setGravity(Gravity.TOP, (int) v.getX(), (int) v.getY());
         t.show();
-        editor.dismissHint();
+        editor.showActionModes();
         return true;
     }
 }

@@ -10,8 +10,8 @@ class DisableRegexListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface d, int i) {
-        // The flag is cleared before the reset so the panel is rebuilt in plain search mode.
-        owner.regexEnabled = false;
-        owner.resetSearchPanel();
+        // Remove mode ends before the add prompt opens.
+        owner.removeMode = false;
+        owner.showAddSnipet();
     }
 }

@@ -160,7 +160,7 @@ public final class Edit extends Activity {
 				filePath = new File(fileUri.getPath()).getAbsolutePath();
 				currentPath = filePath;
 				addTab(currentPath);
-				currentTab.openFile(currentPath);
+				currentTab.addRecent(currentPath);
 			}
 		}
 		if (fileUris != null) {
@@ -171,7 +171,7 @@ public final class Edit extends Activity {
 					filePath = new File(fileUriSent.getPath()).getAbsolutePath();
 					currentPath = filePath;
 					addTab(currentPath);
-					currentTab.openFile(currentPath);
+					currentTab.addRecent(currentPath);
 				}
 			}
 		}
@@ -186,17 +186,17 @@ public final class Edit extends Activity {
 			// A theme file is installed and applied on the current tab. It is not opened as text,
 			// since .jetheme is not a supported extension.
 			if (data.getPath().endsWith(".jetheme")) {
-				getCurrentTab().installTheme(data.getPath());
-				getCurrentTab().applyTheme(data.getPath());
+				getCurrentTab().loadThemeFile(data.getPath());
+				getCurrentTab().setSyntaxTheme(data.getPath());
 			}
 			if (isSupportedFile(data)) {
 				filePath = new File(data.getPath()).getAbsolutePath();
 				currentPath = filePath;
 				addTab(currentPath);
-				currentTab.openFile(currentPath);
+				currentTab.addRecent(currentPath);
 				// The "search" extra is only forwarded for files that arrive as intent data.
 				if (intent.hasExtra("search")) {
-					currentTab.handleSearch(intent);
+					currentTab.handleIntent(intent);
 				}
 			}
 		}
@@ -277,19 +277,19 @@ public final class Edit extends Activity {
 	}
 	public void selectTab(int index) {
 		currentTab = (CodeEditorPanel)tabs.get(index);
-		currentTab.setTabIndex(index);
-		currentTab.resume();
+		currentTab.setPosition(index);
+		currentTab.applyPreferences();
 		editor = currentTab.getEditor();
-		statusView = currentTab.getStatusView();
-		contentFrame = currentTab.getContentFrame();
+		statusView = currentTab.getTitleView();
+		contentFrame = currentTab.getEditorFrame();
 		numEditor = currentTab.getNumEditor();
-		findBar = currentTab.getFindBar();
+		findBar = currentTab.getHeaderBar();
 		tabTitle = currentTab.getTitleView();
 		bottomBar = currentTab.getBottomBar();
 		if (lastTabIndex >= 0) {
-			((CodeEditorPanel)tabs.get(lastTabIndex)).deactivate();
+			((CodeEditorPanel)tabs.get(lastTabIndex)).onPause();
 		}
-		currentTab.activate();
+		currentTab.onResume();
 		// Capture the previous index before lastTabIndex is overwritten below. The delayed
 		// HideTabRunnable must get the tab being left, not the new one.
 		final int lastIndex = lastTabIndex;
@@ -350,18 +350,18 @@ public final class Edit extends Activity {
 		if (index < tabs.size() && index > -1) {
 			if (lastTabIndex != index) {
 				currentTab = (CodeEditorPanel)tabs.get(index);
-				currentTab.resume();
+				currentTab.applyPreferences();
 				editor = currentTab.getEditor();
-				statusView = currentTab.getStatusView();
-				contentFrame = currentTab.getContentFrame();
+				statusView = currentTab.getTitleView();
+				contentFrame = currentTab.getEditorFrame();
 				numEditor = currentTab.getNumEditor();
-				findBar = currentTab.getFindBar();
+				findBar = currentTab.getHeaderBar();
 				tabTitle = currentTab.getTitleView();
 				bottomBar = currentTab.getBottomBar();
 				if (lastTabIndex >= 0) {
-					((CodeEditorPanel)tabs.get(lastTabIndex)).deactivate();
+					((CodeEditorPanel)tabs.get(lastTabIndex)).onPause();
 				}
-				currentTab.activate();
+				currentTab.onResume();
 				// Moving to a lower index slides the new tab in from the left and the old one out
 				// to the right. A higher index does the reverse, so the motion follows tab order.
 				if (index < lastTabIndex) {
@@ -417,7 +417,7 @@ public final class Edit extends Activity {
 		} else {
 			if (index == 0) {
 				((CodeEditorPanel)tabs.get(index + 1)).getLayout().setVisibility(0);
-				((CodeEditorPanel)tabs.get(index + 1)).activate();
+				((CodeEditorPanel)tabs.get(index + 1)).onResume();
 				((CodeEditorPanel)tabs.get(index + 1)).getLayout().animate().translationX(0).setDuration(1000);
 				// currentIndex stays 0, so currentTab still refers to the closing panel for as
 				// long as it remains in tabs.
@@ -426,7 +426,7 @@ public final class Edit extends Activity {
 				lastTabIndex = currentIndex;
 			} else {
 				((CodeEditorPanel)tabs.get(index - 1)).getLayout().setVisibility(0);
-				((CodeEditorPanel)tabs.get(index - 1)).activate();
+				((CodeEditorPanel)tabs.get(index - 1)).onResume();
 				((CodeEditorPanel)tabs.get(index - 1)).getLayout().setTranslationX(0);
 				currentIndex = index - 1;
 				currentTab = (CodeEditorPanel)tabs.get(currentIndex);
@@ -512,7 +512,7 @@ public final class Edit extends Activity {
 		float screenheight = (float)getWindowManager().getDefaultDisplay().getHeight();
 		// Only the current tab is resized. screenWidth, used by the switch animations, keeps its
 		// value from onCreate.
-		currentTab.resize(screenwidth, screenheight);
+		currentTab.setScreenSize(screenwidth, screenheight);
 	}
 	protected void onCreate(Bundle savedState) {
 		ADRTLogCatReader.onContext(this, "com.aide.ui");
@@ -589,7 +589,7 @@ public final class Edit extends Activity {
 				getCurrentTab().setFilePath(currentTabstate.path);
 				getCurrentTab().getEditor().setText(currentTabstate.content);
 				getCurrentTab().getTitleView().setText(currentTabstate.title);
-				getCurrentTab().setLastModified(currentTabstate.lastModified);
+				getCurrentTab().setPauseTime(currentTabstate.lastModified);
 			}
 			switchTab(savedState.getInt("currTab"));
 		} else {
@@ -602,7 +602,7 @@ public final class Edit extends Activity {
 	protected void onDestroy() {
 		int tabCount = tabs.size();
 		for (int i = 0; i < tabCount; i++) {
-			((CodeEditorPanel)tabs.get(i)).destroy();
+			((CodeEditorPanel)tabs.get(i)).onDestroy();
 		}
 		super.onDestroy();
 	}
@@ -611,11 +611,11 @@ public final class Edit extends Activity {
 			if (currentTab != null) {
 				// The current tab is made visible before it handles the long press.
 				currentTab.getLayout().setVisibility(0);
-				currentTab.onBackLongPress();
+				currentTab.showTabsDialog();
 			}
 		} else if (keyCode == KeyEvent.KEYCODE_MENU) {
 			if (currentTab != null) {
-				currentTab.onMenuLongPress();
+				currentTab.showOverflowMenu();
 			}
 		}
 		return super.onKeyLongPress(keyCode, event);
@@ -628,7 +628,7 @@ public final class Edit extends Activity {
 		return super.onKeyUp(keyCode, event);
 	}
 	protected void onPause() {
-		currentTab.pause();
+		currentTab.onPause();
 		pauseTime = System.currentTimeMillis();
 		long diff = Math.abs(pauseTime - lastBackPressTime);
 		// A pause within 300 ms of releasing back uses the custom grow/shrink transition.
@@ -639,7 +639,8 @@ public final class Edit extends Activity {
 	}
 	protected void onResume() {
 		super.onResume();
-		currentTab.resume();
+		currentTab.applyPreferences();
+		currentTab.onResume();
 	}
 	/**
 	 * Saves every tab's title, path, full text and last-modified time in tab order; onCreate reads
@@ -652,7 +653,7 @@ public final class Edit extends Activity {
 			String title = ((CodeEditorPanel)tabs.get(i)).getTitleView().getText().toString();
 			String content = ((CodeEditorPanel)tabs.get(i)).getEditor().getText().toString();
 			String path = ((CodeEditorPanel)tabs.get(i)).getFilePath();
-			long lastModified = ((CodeEditorPanel)tabs.get(i)).getLastModified();
+			long lastModified = ((CodeEditorPanel)tabs.get(i)).getPauseTime();
 			tabStates.add(new SavedTabState(title, path, content, lastModified));
 		}
 		outstate.putInt("currTab", getCurrentIndex());

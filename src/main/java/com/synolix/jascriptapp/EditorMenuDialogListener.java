@@ -15,13 +15,13 @@ class EditorMenuDialogListener implements DialogInterface.OnClickListener {
         // indices do nothing.
         switch (item) {
             case 0:
-                editor.launchScriptActivity(editor.textField.getText().toString(), ScriptActivity2.class);
+                editor.runWith(editor.editor.getText().toString(), ScriptActivity2.class);
                 break;
             case 1:
-                editor.launchActivity(editor.textField.getText().toString(), HTMLView.class);
+                editor.runAsHtml(editor.editor.getText().toString(), HTMLView.class);
                 break;
             case 2:
-                editor.launchActivity(editor.textField.getText().toString(), JSConsole.class);
+                editor.runAsHtml(editor.editor.getText().toString(), JSConsole.class);
                 break;
         }
     }

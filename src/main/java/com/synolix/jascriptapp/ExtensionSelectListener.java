@@ -13,15 +13,15 @@ class ExtensionSelectListener implements DialogInterface.OnClickListener {
         // Row order maps to extensions: 0 to .txt, 1 to .html, 2 to .js; other rows do nothing.
         switch (i) {
             case 0:
-                owner.promptFileName(".txt");
+                owner.showSaveDialog(".txt");
                 break;
 
             case 1:
-                owner.promptFileName(".html");
+                owner.showSaveDialog(".html");
                 break;
 
             case 2:
-                owner.promptFileName(".js");
+                owner.showSaveDialog(".js");
                 break;
         }
     }

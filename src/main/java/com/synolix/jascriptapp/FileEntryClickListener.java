@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import java.io.File;
 
 /**
- * paths and openFileAt share the index v, so their order must match.
+ * paths and switchTab share the index v, so their order must match.
  */
 class FileEntryClickListener implements DialogInterface.OnClickListener {
     private final CodeEditorPanel editor;
@@ -18,9 +18,9 @@ class FileEntryClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface which, int v) {
         // Existence is checked at click time; a missing file only shows a popup.
         if (new File(paths[v]).exists()) {
-            editor.activity.openFileAt(v);
+            editor.edit.switchTab(v);
         } else {
-            Utils.popup(editor.activity, "File does not exist", editor.popupWidth, editor.popupHeight, editor.popupGravity);
+            Utils.popup(editor.edit, "File does not exist", editor.popupTextColor, editor.popupBackground, editor.popupDuration);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.synolix.jascriptapp;
 import android.content.DialogInterface;
 
 /**
- * Item positions must match the file menu: new, open, save, save as, close, reload, kill.
+ * Item positions must match the Tools menu: theme, refresh, clear, select all, remove comments, fix ';', kill.
  */
 class FileMenuListener implements DialogInterface.OnClickListener {
     private final CodeEditorPanel editor;
@@ -14,27 +14,27 @@ class FileMenuListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
             switch (which) {
                 case 0:
-                    editor.newFile();
+                    editor.showOptionDialog();
                     break;
                 case 1:
-                    editor.openFileDialog();
+                    editor.refreshEditorText();
                     break;
                 case 2:
-                    editor.saveFile();
+                    editor.clearText();
                     break;
                 case 3:
-                    editor.saveAs();
+                    editor.selectAllText();
                     break;
                 case 4:
-                    editor.closeFile();
+                    editor.removeComments();
                     break;
                 case 5:
-                    editor.reloadFile();
+                    editor.fixMissingSemicolons();
                     break;
                 case 6:
-                    editor.killProcess();
-                    // The "Killed" popup shows after killProcess returns, whatever it did.
-                    Utils.popup(editor.activity, "Killed", editor.popupWidth, editor.popupHeight, editor.popupGravity);
+                    editor.killAppProcesses();
+                    // The "Killed" popup shows after killAppProcesses returns, whatever it did.
+                    Utils.popup(editor.edit, "Killed", editor.popupTextColor, editor.popupBackground, editor.popupDuration);
                     break;
             }
     }

@@ -10,9 +10,9 @@ class FileSelectDisplayListener implements FileChooser.SelectListener {
     }
 
     public void onSelect(String file, boolean isBackKey) {
-        // Unlike the other select listeners, passes null instead of the path and only updates the
-        // title.
-        owner.activity.setUsageCount(null, owner.activity.getUsageCount() + 1);
-        owner.activity.getTitleBar().getTitleView().setText(owner.displayName(file));
+        // Unlike the other select listeners, opens a new untitled tab with a copy of the sample, so
+        // the sample file itself is never saved over.
+        owner.edit.addTab(null);
+        owner.edit.getCurrentTab().getEditor().setText(owner.readFileContents(file));
     }
 }

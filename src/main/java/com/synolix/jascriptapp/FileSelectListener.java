@@ -3,7 +3,7 @@ package com.synolix.jascriptapp;
 import com.synolix.jascriptapp.utils.FileChooser;
 
 /**
- * The path and title are updated for both files and directories, since isFile is ignored.
+ * The theme is loaded and applied for both files and directories, since isFile is ignored.
  */
 class FileSelectListener implements FileChooser.SelectListener {
     private final CodeEditorPanel editor;
@@ -12,7 +12,7 @@ class FileSelectListener implements FileChooser.SelectListener {
     }
 
     public void onSelect(String dir, boolean isFile) {
-        editor.setCurrentPath(dir);
-        editor.refreshTitle(dir);
+        editor.loadThemeFile(dir);
+        editor.setSyntaxTheme(dir);
     }
 }

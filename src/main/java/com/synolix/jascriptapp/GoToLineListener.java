@@ -21,7 +21,7 @@ class GoToLineListener implements JASPrompt.positiveClick {
         try {
             // Integer.valueOf rejects spaces and non-digits; the error is logged and the caret
             // does not move.
-            CodeEditorPanel.goToLine(Integer.valueOf(s), editor.editText);
+            CodeEditorPanel.selectLine(Integer.valueOf(s), editor.editor);
         } catch (Throwable e) {
             Log.e("Go to line Error", e.toString());
         }

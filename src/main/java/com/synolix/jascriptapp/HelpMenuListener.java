@@ -12,31 +12,28 @@ class HelpMenuListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        // Open menus are dismissed before any choice is acted on.
-        editor.activity.dismissMenus();
-
             switch (which) {
                 case 0:
-                    // The tutorial page is loaded only once, while helpView is null; the help
+                    // The tutorial page is loaded only once, while webView is null; the help
                     // dialog is shown every time.
-                    if (editor.activity.helpView == null)
-                        editor.activity.loadPage("file:///android_asset/java2js_tutorial.html");
-                    editor.activity.helpDialog.show();
+                    if (editor.edit.webView == null)
+                        editor.edit.showWebDialog("file:///android_asset/java2js_tutorial.html");
+                    editor.edit.webDialog.show();
                     break;
                 case 1:
                     // The editor help dialog is created on first use and then reused.
-                    if (editor.helpDialog == null)
-                        editor.createHelpDialog();
-                    editor.helpDialog.show();
+                    if (editor.tutorialDialog == null)
+                        editor.buildTutorialDialog();
+                    editor.tutorialDialog.show();
                     break;
                 case 2:
-                    CodeEditorPanel.openWebPage(editor, "https://w3schools.com/html", "Learn HTML");
+                    editor.openWebViewer("https://w3schools.com/html", "Learn HTML");
                     break;
                 case 3:
-                    CodeEditorPanel.openWebPage(editor, "https://developer.mozilla.org/en-US/docs/Web/JavaScript", "Learn JavaScript");
+                    editor.openWebViewer("https://developer.mozilla.org/en-US/docs/Web/JavaScript", "Learn JavaScript");
                     break;
                 case 4:
-                    CodeEditorPanel.openWebPage(editor, "https://developer.android.com/reference/packages", "Android Reference");
+                    editor.openWebViewer("https://developer.android.com/reference/packages", "Android Reference");
                     break;
             }
 	}

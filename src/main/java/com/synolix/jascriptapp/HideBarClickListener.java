@@ -11,7 +11,7 @@ class HideBarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Hides the overlay panel.
-        editor.overlayPanel.setVisibility(View.GONE);
+        // Hides the console view.
+        editor.consoleView.setVisibility(View.GONE);
     }
 }

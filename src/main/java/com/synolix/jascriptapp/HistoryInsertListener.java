@@ -14,9 +14,9 @@ class HistoryInsertListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface d, int i) {
         try {
-            // In plain mode the entry is inserted at the caret; in regex mode it becomes the regex
-            // filter.
-            if (!owner.regexEnabled) {
+            // In plain mode the entry is inserted at the caret; in remove mode it is removed from the
+            // snipets.
+            if (!owner.removeMode) {
                 int start = owner.editor.getSelectionStart();
                 Editable editable = owner.editor.getText();
                 int index = i;
@@ -25,10 +25,10 @@ class HistoryInsertListener implements DialogInterface.OnClickListener {
                 String item = items[items.length - index - 1];
                 editable.insert(start, item);
             } else {
-                owner.setRegexFilter(items[items.length - i - 1]);
+                owner.removeSnipet(items[items.length - i - 1]);
             }
         } catch (Throwable t) {
-            Utils.popup(owner.activity, t.toString(), owner.popupX, owner.errorY, owner.popupDuration);
+            Utils.popup(owner.edit, t.toString(), owner.popupTextColor, owner.errorColor, owner.popupDuration);
         }
     }
 }

@@ -9,7 +9,7 @@ class InsertNewLineListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface p1, int p2) {
-        // The null text is inserted one position after the cursor.
-        editor.activity.insertText((String) null, editor.activity.getCursorPosition() + 1);
+        // A new untitled tab is inserted right after the current one.
+        editor.edit.addTabAt((String) null, editor.edit.getCurrentIndex() + 1);
     }
 }

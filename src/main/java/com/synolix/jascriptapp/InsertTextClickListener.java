@@ -15,6 +15,6 @@ class InsertTextClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        editor.textField.getText().insert(editor.textField.getSelectionEnd(), ((TextView) v).getText());
+        editor.editor.getText().insert(editor.editor.getSelectionEnd(), ((TextView) v).getText());
     }
 }

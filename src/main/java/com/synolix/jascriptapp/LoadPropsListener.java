@@ -14,18 +14,18 @@ class LoadPropsListener implements positiveClick {
 
     public void onClick(DialogInterface d, int i) {
         try {
-            owner.propsInput = owner.prompt.getEditText().getText().toString();
+            owner.defaultClassPath = owner.activePrompt.getEditText().getText().toString();
             // Input of five characters or fewer is ignored: "a.b.C" (5) is skipped, "a.b.CD" (6)
             // is parsed.
-            if (owner.propsInput != null && owner.propsInput.length() > 5) {
+            if (owner.defaultClassPath != null && owner.defaultClassPath.length() > 5) {
                 try {
                     // History is recorded only after parsing and display succeed; a missing class
                     // shows a popup instead.
-                    String[][] props = owner.parseProps(owner.propsInput);
-                    owner.displayProps(props);
-                    owner.addPropsHistory(owner.propsInput);
+                    String[][] props = owner.describeClass(owner.defaultClassPath);
+                    owner.showMembers(props);
+                    owner.addPropsHistory(owner.defaultClassPath);
                 } catch (ClassNotFoundException e) {
-                    Utils.popup(owner.activity, "Class not found", owner.popupX, owner.popupY, owner.popupDuration);
+                    Utils.popup(owner.edit, "Class not found", owner.popupTextColor, owner.popupBackground, owner.popupDuration);
                 }
             }
         } catch (Throwable t) {

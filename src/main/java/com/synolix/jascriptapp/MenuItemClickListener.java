@@ -13,7 +13,7 @@ class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     }
 
     public boolean onMenuItemClick(MenuItem item) {
-        editor.handlePopupItem(item);
+        editor.onMenuItemClick(item);
         // Returning false reports the click as unhandled to the PopupMenu.
         return false;
     }

@@ -10,17 +10,15 @@ class ModeSelectListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface d, int i) {
-        // Row 0 clears the props filter and leaves props mode; row 1 clears the search filter and
-        // enters props mode; other rows change nothing.
+        // Row 0 opens the plain search prompt and row 1 the regex one, both empty; other rows
+        // change nothing.
         switch (i) {
             case 0:
-                owner.setPropsFilter(null);
-                owner.propsMode = false;
+                owner.showSearchDialog(null);
                 break;
 
             case 1:
-                owner.setSearchFilter(null);
-                owner.propsMode = true;
+                owner.showRegexDialog(null);
                 break;
         }
     }

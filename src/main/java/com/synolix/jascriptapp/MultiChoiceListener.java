@@ -3,8 +3,8 @@ package com.synolix.jascriptapp;
 import android.content.DialogInterface;
 
 /**
- * Dialog items map by position: 0 line numbers, 1 word wrap, 2 auto-complete, 3 syntax
- * highlighting.
+ * Dialog items map by position: 0 undo/redo, 1 cursor, 2 select, 3 search up/down
+ * arrow mode.
  */
 class MultiChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
     private final CodeEditorPanel editor;
@@ -15,21 +15,21 @@ class MultiChoiceListener implements DialogInterface.OnMultiChoiceClickListener 
     public void onClick(DialogInterface dialog, int which, boolean isChecked) {
             switch (which) {
                 case 0:
-                    editor.toggleLineNumbers();
+                    editor.setUndoRedoMode();
                     break;
                 case 1:
-                    editor.toggleWordWrap();
+                    editor.setNormalMode();
                     break;
                 case 2:
-                    editor.toggleAutoComplete();
+                    editor.setSelectMode();
                     break;
                 case 3:
-                    editor.toggleSyntaxHighlight();
+                    editor.setSearchNavMode();
                     break;
             }
 
-        // isChecked is ignored and the dialog closes after any click, so each opening toggles one
-        // option.
+        // isChecked is ignored and the dialog closes after any click, so each opening picks one
+        // mode.
         dialog.dismiss();
     }
 }

@@ -12,7 +12,7 @@ class OpenHistoryItemListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface d, int i) {
-        // items must match the dialog list order; the clicked index picks the entry to reopen.
-        owner.openRecent(items[i]);
+        // items must match the dialog list order; the clicked index picks the class path to look up.
+        owner.showReflectionDialog(items[i]);
     }
 }

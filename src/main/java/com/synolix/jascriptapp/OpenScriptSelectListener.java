@@ -10,8 +10,8 @@ class OpenScriptSelectListener implements FileChooser.SelectListener {
     }
 
     public void onSelect(String file, boolean isBackKey) {
-        // Raises the usage count for the chosen path before opening it; isBackKey is ignored.
-        owner.activity.setUsageCount(file, owner.activity.getUsageCount() + 1);
-        owner.openFile(file);
+        // Opens the chosen path in a tab (or switches to it) and adds it to recents; isBackKey is ignored.
+        owner.edit.addTab(file);
+        owner.addRecent(file);
     }
 }

@@ -11,7 +11,7 @@ class OverflowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Opens the overflow menu anchored to the clicked view.
-        editor.showOverflowMenu(view);
+        // Steps right in the current arrow mode.
+        editor.moveCursorRight(view);
     }
 }

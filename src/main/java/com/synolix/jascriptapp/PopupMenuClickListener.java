@@ -11,7 +11,7 @@ class PopupMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Opens the popup menu anchored to the clicked view.
-        editor.showPopupMenu(v);
+        // Steps left in the current arrow mode.
+        editor.moveCursorLeft(v);
     }
 }

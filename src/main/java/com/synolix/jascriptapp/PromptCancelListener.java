@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.synolix.jascriptapp.utils.JASPrompt.negativeClick;
 
 /**
- * Negative prompt button; cleanup is left to owner.cancelPrompt.
+ * Negative prompt button ("History") of the class prompt; opens the class path history.
  */
 class PromptCancelListener implements negativeClick {
     private final CodeEditorPanel owner;
@@ -15,6 +15,6 @@ class PromptCancelListener implements negativeClick {
     }
 
     public void onClick(DialogInterface d, int i) {
-        owner.cancelPrompt();
+        owner.showPropsHistory();
     }
 }

@@ -12,7 +12,7 @@ class PropsHistoryItemListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface d, int i) {
-        // Applies the clicked entry as the props filter; items must follow the dialog list order.
-        owner.setPropsFilter(items[i]);
+        // Opens the search prompt with the clicked entry; items must follow the dialog list order.
+        owner.showSearchDialog(items[i]);
     }
 }

@@ -17,7 +17,7 @@ class RangeSelectionListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         // Focus is taken first so the selection shows in the text field.
-        editor.editText.requestFocus();
-        editor.editText.setSelection(((MatchRange) ranges.get(which)).start, ((MatchRange) ranges.get(which)).end);
+        editor.editor.requestFocus();
+        editor.editor.setSelection(((SearchMatch) ranges.get(which)).start, ((SearchMatch) ranges.get(which)).end);
     }
 }

@@ -19,15 +19,15 @@ class RecentFileClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface d, int i) {
         try {
             if (new File(files[i]).exists()) {
-                owner.currentFile = files[i];
-                // The usage count is raised before opening, so it still counts if openFile throws.
-                owner.activity.setUsageCount(owner.currentFile, owner.activity.getUsageCount() + 1);
-                owner.openFile(owner.currentFile);
+                owner.filePicked = files[i];
+                // The tab opens first, so it stays open even if addRecent throws.
+                owner.edit.addTab(owner.filePicked);
+                owner.addRecent(owner.filePicked);
             } else {
-                Utils.popup(owner.activity, "Does not exist", owner.popupX, owner.errorY, owner.popupDuration);
+                Utils.popup(owner.edit, "Does not exist", owner.popupTextColor, owner.errorColor, owner.popupDuration);
             }
         } catch (Throwable t) {
-            Utils.popup(owner.activity, t.toString(), owner.popupX, owner.errorY, owner.popupDuration);
+            Utils.popup(owner.edit, t.toString(), owner.popupTextColor, owner.errorColor, owner.popupDuration);
         }
     }
 }

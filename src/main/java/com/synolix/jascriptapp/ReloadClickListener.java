@@ -3,7 +3,7 @@ package com.synolix.jascriptapp;
 import android.content.DialogInterface;
 
 /**
- * Dialog button handler that reloads the owner's script whichever button was pressed.
+ * Dialog button handler that formats the owner's code whichever button was pressed.
  */
 class ReloadClickListener implements DialogInterface.OnClickListener {
     private final CodeEditorPanel owner;
@@ -13,6 +13,6 @@ class ReloadClickListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface d, int i) {
-        owner.reloadScript();
+        owner.runFormatter();
     }
 }

@@ -9,7 +9,7 @@ class RemoveLineListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface p1, int p2) {
-        // Removes the line at the cursor position read at click time.
-        editor.activity.removeLine(editor.activity.getCursorPosition());
+        // Closes the tab that is current at click time.
+        editor.edit.closeTab(editor.edit.getCurrentIndex());
     }
 }

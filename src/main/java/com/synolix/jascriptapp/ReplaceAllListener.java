@@ -16,16 +16,16 @@ class ReplaceAllListener implements positiveClick {
         try {
             // editText2 holds the replacement and editText the pattern; both pattern and editor
             // text are stored on owner.
-            String replaceWith = owner.prompt.getEditText2().getText().toString();
-            owner.patternText = owner.prompt.getEditText().getText().toString();
-            owner.replaceText = owner.editor.getText().toString();
+            String replaceWith = owner.activePrompt.getEditText2().getText().toString();
+            owner.searchText = owner.activePrompt.getEditText().getText().toString();
+            owner.currentText = owner.editor.getText().toString();
             int start = owner.editor.getSelectionStart();
             int end = owner.editor.getSelectionEnd();
             // Only an empty editor skips the replace; an empty replacement string still goes
             // through.
-            if (replaceWith != null && owner.replaceText.length() > 0) {
-                owner.replaceAllWith(replaceWith);
-                Utils.popup(owner.activity, "Replaced", owner.popupX, owner.popupY, owner.popupDuration);
+            if (replaceWith != null && owner.currentText.length() > 0) {
+                owner.replaceMatches(replaceWith);
+                Utils.popup(owner.edit, "Replaced", owner.popupTextColor, owner.popupBackground, owner.popupDuration);
             }
         } catch (Throwable t) {
             Log.e("Replace Error", t.getMessage());

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.synolix.jascriptapp.utils.JASPrompt.negativeClick;
 
 /**
- * Negative prompt button; cancellation is handed to owner.cancelReplace.
+ * Negative prompt button ("History") of the search prompt; opens the search history.
  */
 class ReplaceCancelListener implements negativeClick {
     private final CodeEditorPanel owner;
@@ -15,6 +15,6 @@ class ReplaceCancelListener implements negativeClick {
     }
 
     public void onClick(DialogInterface d, int i) {
-        owner.cancelReplace();
+        owner.showSearchHistory();
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.synolix.jascriptapp.utils.JASPrompt.negativeClick;
 
 /**
- * Negative button of the replace dialog; cleanup is left to owner.cancelReplaceDialog.
+ * Negative button ("History") of the regex search prompt; opens the regex history.
  */
 class ReplaceDialogCancelListener implements negativeClick {
     private final CodeEditorPanel owner;
@@ -15,6 +15,6 @@ class ReplaceDialogCancelListener implements negativeClick {
     }
 
     public void onClick(DialogInterface d, int i) {
-        owner.cancelReplaceDialog();
+        owner.showRegexHistory();
     }
 }

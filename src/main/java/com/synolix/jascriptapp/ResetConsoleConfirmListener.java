@@ -3,7 +3,7 @@ package com.synolix.jascriptapp;
 import android.content.DialogInterface;
 
 /**
- * Confirm button that resets the activity console; the button index is ignored.
+ * Purchase button of the Regex search premium dialog; the button index is ignored.
  */
 class ResetConsoleConfirmListener implements DialogInterface.OnClickListener {
     private final CodeEditorPanel owner;
@@ -13,6 +13,6 @@ class ResetConsoleConfirmListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface d, int i) {
-        owner.activity.console.reset();
+        owner.edit.helper.ensureFullUnlockTwo();
     }
 }

@@ -3,7 +3,7 @@ package com.synolix.jascriptapp;
 import android.content.DialogInterface;
 
 /**
- * Dialog button handler that resets the activity console; the button index is ignored.
+ * Purchase button of the Format premium dialog; the button index is ignored.
  */
 class ResetConsoleListener implements DialogInterface.OnClickListener {
     private final CodeEditorPanel owner;
@@ -13,6 +13,6 @@ class ResetConsoleListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface d, int i) {
-        owner.activity.console.reset();
+        owner.edit.helper.ensureFullUnlockTwo();
     }
 }

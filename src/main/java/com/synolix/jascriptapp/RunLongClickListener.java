@@ -12,15 +12,15 @@ class RunLongClickListener implements View.OnLongClickListener {
     }
 
     /**
-     * Shows the "Run" label near the button, then runs the script. The long press itself triggers
-     * the run.
+     * Shows the "Run" label near the button, then offers the run actions. The long press itself opens
+     * them.
      */
     @Override
     public boolean onLongClick(View v) {
-        Toast t = Toast.makeText(editor.activity, "Run", Toast.LENGTH_LONG);
+        Toast t = Toast.makeText(editor.edit, "Run", Toast.LENGTH_LONG);
         t.setGravity(Gravity.TOP, (int) v.getX(), (int) v.getY());
         t.show();
-        editor.runScript();
+        editor.showRunActions();
         return true;
     }
 }

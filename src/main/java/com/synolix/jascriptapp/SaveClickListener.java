@@ -11,7 +11,7 @@ class SaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A plain click saves at once.
-        editor.save();
+        // A plain click saves at once, or asks Save As for an unsaved tab.
+        editor.saveCurrent();
     }
 }

@@ -16,7 +16,7 @@ class SaveLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View v) {
-        Toast t = Toast.makeText(editor.activity, "Save", Toast.LENGTH_LONG);
+        Toast t = Toast.makeText(editor.edit, "Save", Toast.LENGTH_LONG);
         t.setGravity(Gravity.TOP, (int) v.getX(), (int) v.getY());
         t.show();
         return true;

@@ -12,7 +12,7 @@ class SearchHistoryItemListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface d, int i) {
-        // Applies the clicked entry as the search filter; items must follow the dialog list order.
-        owner.setSearchFilter(items[i]);
+        // Opens the regex prompt with the clicked entry; items must follow the dialog list order.
+        owner.showRegexDialog(items[i]);
     }
 }

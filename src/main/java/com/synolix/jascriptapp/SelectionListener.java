@@ -3,7 +3,7 @@ package com.synolix.jascriptapp;
 import android.content.DialogInterface;
 
 /**
- * Looks up editor.matchRanges at click time, so that list must still match the dialog items.
+ * Looks up editor.searchMatches at click time, so that list must still match the dialog items.
  */
 class SelectionListener implements DialogInterface.OnClickListener {
     private final CodeEditorPanel editor;
@@ -12,7 +12,7 @@ class SelectionListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        editor.editText.requestFocus();
-        editor.editText.setSelection(((MatchRange) editor.matchRanges.get(which)).start, ((MatchRange) editor.matchRanges.get(which)).end);
+        editor.editor.requestFocus();
+        editor.editor.setSelection(((SearchMatch) editor.searchMatches.get(which)).start, ((SearchMatch) editor.searchMatches.get(which)).end);
     }
 }

@@ -12,11 +12,11 @@ class SetTargetListener implements positiveClick {
     }
 
     public void onClick(DialogInterface d, int i) {
-        // The prompt text is kept on owner before use, so refreshTarget and later steps see the
+        // The prompt text is kept on owner before use, so searchCurrentText and later steps see the
         // same pattern.
-        owner.patternText = owner.prompt.getEditText().getText()
+        owner.searchText = owner.activePrompt.getEditText().getText()
                 .toString();
-        owner.setTargetText(owner.patternText);
-        owner.refreshTarget();
+        owner.addSearchHistory(owner.searchText);
+        owner.searchCurrentText();
     }
 }

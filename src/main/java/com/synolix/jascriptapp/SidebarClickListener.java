@@ -11,7 +11,7 @@ class SidebarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Opens the activity's sidebar.
-        editor.activity.showSidebar();
+        // Leaves the editor, asking first.
+        editor.edit.confirmExit();
     }
 }

@@ -3,7 +3,7 @@ package com.synolix.jascriptapp;
 import android.content.DialogInterface;
 
 /**
- * Items 0 to 2 set a fixed storage path, 3 and 4 pick a folder, and 5 loads the .themes file.
+ * Items 0 to 2 browse a fixed folder, 3 the current file's folder, 4 the samples, and 5 the .themes folder.
  */
 class StoragePathListener implements DialogInterface.OnClickListener {
     private final CodeEditorPanel editor;
@@ -14,24 +14,24 @@ class StoragePathListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
             switch(which) {
                 case 0:
-                    editor.setStoragePath(Globals.getExternalPath(editor.activity));
+                    editor.showFileChooserFor(Globals.getExternalPath(editor.edit));
                     break;
                 case 1:
-                    editor.setStoragePath(Globals.getAppPath(editor.activity));
+                    editor.showFileChooserFor(Globals.getAppPath(editor.edit));
                     break;
                 case 2:
-                    editor.setStoragePath(Globals.getScriptsPath(editor.activity));
+                    editor.showFileChooserFor(Globals.getScriptsPath(editor.edit));
                     break;
                 case 3:
-                    editor.pickStorageFolder();
+                    editor.showOpenFileChooser();
                     break;
                 case 4:
-                    editor.pickAlternateFolder();
+                    editor.showSamples();
                     break;
                 case 5:
                     // This path is built from the app path plus "/.themes" and is not checked
-                    // before loading.
-                    editor.loadFile(Globals.getAppPath(editor.activity) + "/.themes");
+                    // before browsing.
+                    editor.pickTheme(Globals.getAppPath(editor.edit) + "/.themes");
                     break;
             }
 

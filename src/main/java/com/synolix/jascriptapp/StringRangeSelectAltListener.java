@@ -14,10 +14,10 @@ class StringRangeSelectAltListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        editor.editText.requestFocus();
+        editor.editor.requestFocus();
         try {
             // A bad number or index is ignored and the selection stays unchanged.
-            editor.editText.setSelection(Integer.parseInt(ranges[1][which]), Integer.parseInt(ranges[2][which]));
+            editor.editor.setSelection(Integer.parseInt(ranges[1][which]), Integer.parseInt(ranges[2][which]));
         } catch (Throwable ignored) {
         }
     }

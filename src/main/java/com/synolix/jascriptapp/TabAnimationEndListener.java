@@ -8,7 +8,7 @@ class TabAnimationEndListener implements Animator.AnimatorListener
 	CodeEditorPanel toTab;
 	CodeEditorPanel fromTab;
 	
-	public TabAnimationEndListener(Edit editorRef, CodeEditorPanel fromTabRef, CodeEditorPanel toTabRef)
+	public TabAnimationEndListener(Edit editorRef, CodeEditorPanel toTabRef, CodeEditorPanel fromTabRef)
 	{
 		editor = editorRef;
 		fromTab = fromTabRef;
@@ -21,11 +21,11 @@ class TabAnimationEndListener implements Animator.AnimatorListener
 	@Override
 	public void onAnimationEnd(Animator animation)
 	{
-		fromTab.hide();
-		if(toTab != null)
+		if(fromTab != null)
 		{
-			toTab.show();
+			fromTab.hide();
 		}
+		toTab.show();
 	}
 	
 	@Override

@@ -14,6 +14,6 @@ class TabClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		tab.select();
+		tab.runCurrent();
 	}
 }

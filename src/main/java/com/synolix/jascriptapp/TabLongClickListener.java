@@ -14,7 +14,7 @@ class TabLongClickListener implements View.OnLongClickListener
 	@Override
 	public boolean onLongClick(View v)
 	{
-		tab.showContextMenu();
+		tab.showRunActions();
 		return true;
 	}
 }

@@ -17,17 +17,17 @@ class TabSwipeTouchListener implements View.OnTouchListener
 		switch(event.getAction())
 		{
 			case MotionEvent.ACTION_DOWN:
-			tab.touchDownX = event.getX();
-			tab.touchDownY = event.getY();
+			tab.touchStartX = event.getX();
+			tab.touchStartY = event.getY();
 			break;
 			case MotionEvent.ACTION_UP:
-			if((event.getX() - tab.touchDownX) > 0 && Math.abs(event.getX() - tab.touchDownX) > Math.abs(event.getY() - tab.touchDownY)) 
+			if((event.getX() - tab.touchStartX) > 0 && Math.abs(event.getX() - tab.touchStartX) > Math.abs(event.getY() - tab.touchStartY)) 
 			{
-				tab.editor.switchTab((tab.editor.getCurrentIndex() - 1));
+				tab.edit.switchTab((tab.edit.getCurrentIndex() - 1));
 			}
-			else if((event.getX() - tab.touchDownX) < 0 && Math.abs(event.getX() - tab.touchDownX) > Math.abs(event.getY() - tab.touchDownY))
+			else if((event.getX() - tab.touchStartX) < 0 && Math.abs(event.getX() - tab.touchStartX) > Math.abs(event.getY() - tab.touchStartY))
 			{
-				tab.editor.switchTab((tab.editor.getCurrentIndex() + 1));
+				tab.edit.switchTab((tab.edit.getCurrentIndex() + 1));
 			}
 			break;
 		}

@@ -10,8 +10,8 @@ class ToggleRegexListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface d, int i) {
-        // The flag flips first, so refreshSearchPanel shows the new mode.
-        owner.regexEnabled = !owner.regexEnabled;
-        owner.refreshSearchPanel();
+        // The flag flips first, so showSnipets shows the new mode.
+        owner.removeMode = !owner.removeMode;
+        owner.showSnipets();
     }
 }

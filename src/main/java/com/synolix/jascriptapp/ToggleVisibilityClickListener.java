@@ -12,12 +12,12 @@ class ToggleVisibilityClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Both labels follow the file name label's state, so they toggle together.
-        if (editor.fileNameLabel.getVisibility() == View.VISIBLE) {
-            editor.fileNameLabel.setVisibility(View.GONE);
-            editor.statusLabel.setVisibility(View.GONE);
+        if (editor.titleView.getVisibility() == View.VISIBLE) {
+            editor.titleView.setVisibility(View.GONE);
+            editor.linkView.setVisibility(View.GONE);
         } else {
-            editor.fileNameLabel.setVisibility(View.VISIBLE);
-            editor.statusLabel.setVisibility(View.VISIBLE);
+            editor.titleView.setVisibility(View.VISIBLE);
+            editor.linkView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.synolix.jascriptapp;
 import android.content.DialogInterface;
 
 /**
- * Item positions must match the toolbar dialog: follow link, copy, paste, undo, redo, select all.
+ * Item positions must match the View dialog: matches, errors, warnings, functions, strings, comments.
  */
 class ToolbarActionListener implements DialogInterface.OnClickListener {
     private final CodeEditorPanel editor;
@@ -15,22 +15,22 @@ class ToolbarActionListener implements DialogInterface.OnClickListener {
 
             switch(which) {
                 case 0:
-                    	editor.followLink();
+                    	editor.showMatches();
                     break;
                 case 1:
-                    	editor.copyText();
+                    	editor.showErrors();
                     break;
                 case 2:
-                    	editor.pasteText();
+                    	editor.showWarnings();
                     break;
                 case 3:
-                    	editor.undoEdit();
+                    	editor.showFunctions();
                     break;
                 case 4:
-                    	editor.redoEdit();
+                    	editor.showStrings();
                     break;
                 case 5:
-                    	editor.selectAllText();
+                    	editor.showComments();
                     break;
             }
 	}

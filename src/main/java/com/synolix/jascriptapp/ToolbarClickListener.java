@@ -11,7 +11,7 @@ class ToolbarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Shows or hides the editor toolbar.
-        editor.toggleToolbar();
+        // Runs the current tab.
+        editor.runCurrent();
     }
 }

@@ -3,7 +3,7 @@ package com.synolix.jascriptapp;
 import android.content.DialogInterface;
 
 /**
- * Runs the script no matter which item was clicked.
+ * Closes every tab but the current one, whichever button was clicked.
  */
 class ToolbarRunListener implements DialogInterface.OnClickListener {
     private final CodeEditorPanel editor;
@@ -12,6 +12,6 @@ class ToolbarRunListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        editor.activity.runScript();
+        editor.edit.closeOtherTabs();
     }
 }
