@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import java.util.List;
 
 /**
- * Selects the MatchRange at the clicked position in the list given at construction.
+ * Selects the SearchMatch at the clicked position in the list given at construction.
  */
 class RangeSelectionListener implements DialogInterface.OnClickListener {
     private final CodeEditorPanel editor;
