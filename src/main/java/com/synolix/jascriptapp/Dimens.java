@@ -17,7 +17,7 @@ import android.widget.EditText;
 
 import androidx.core.content.FileProvider;
 
-import com.synolix.jascriptapp.utils.Select;
+import com.synolix.jascriptapp.utils.Choose;
 import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
@@ -73,8 +73,8 @@ public class Dimens{
     //let the user choose from a list
     private static String chooseFromList(Context c, String[] l, String t){
         // importPackages calls this off the UI thread and treats a null result as no choice.
-        Select s = new Select(c, "Choose", l, false);
-        return s.waitUntilDismiss();
+        Choose s = new Choose(c, "Choose", l, -1, false);
+        return s.getReturnString();
     }
     
     //Remove duplicates, used for auto imports
@@ -152,8 +152,9 @@ public class Dimens{
         // Reuses a running ErrorViewer instead of stacking a new one.
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 0 with FLAG_UPDATE_CURRENT shares one PendingIntent across these
-        // notifications. Older notifications therefore carry the latest p5.
-        final PendingIntent pendingIntent = PendingIntent.getActivity(p1, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // notifications. Older notifications therefore carry the latest p5. Android 12 and later
+        // require a mutability flag.
+        final PendingIntent pendingIntent = PendingIntent.getActivity(p1, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Notification.Builder builder = new Notification.Builder(p1).setContentTitle(p3).setContentText(p4).setAutoCancel(true).setTicker(p3).setSmallIcon(R.drawable.notification_template_icon_bg).setLargeIcon(BitmapFactory.decodeResource(p1.getResources(), R.drawable.codeicon)).setContentIntent(pendingIntent);
         // The channel id is set only when the channel was created.
         if(channel != null) builder.setChannelId("6474");
@@ -174,8 +175,8 @@ public class Dimens{
         // Runs on a worker thread; every UI change is posted with runOnUiThread. The selection is
         // captured first and restored on the UI thread.
         CodeEditorPanel tab = p1.getCurrentTab();
-        final int start = tab.selectionStart;
-        final int end = tab.selectionEnd;
+        final int start = tab.selectionStartSaved;
+        final int end = tab.selectionEndSaved;
         String codeText = p2.getText().toString();
         p1.runOnUiThread(new SetCursorTask(p1, start, end));
         List lst = new ArrayList();
