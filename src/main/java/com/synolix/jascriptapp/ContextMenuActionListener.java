@@ -35,7 +35,7 @@ class ContextMenuActionListener implements PopupMenu.OnMenuItemClickListener
 			case 0:
 
 				// run project
-				explorer.activity.getCurrentIndex();
+				explorer.activity.showInterstitial();
 				explorer.openInEditor(explorer.itemPath);
 				break;
 
@@ -103,7 +103,7 @@ class ContextMenuActionListener implements PopupMenu.OnMenuItemClickListener
 			case 9:
 
 				// show project properties
-				explorer.activity.getCurrentIndex();
+				explorer.activity.showInterstitial();
 				explorer.showPropertiesDialog(explorer.itemPath);
 				break;
 

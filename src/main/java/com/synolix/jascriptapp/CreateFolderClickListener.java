@@ -26,10 +26,10 @@ class CreateFolderClickListener implements JASPrompt.positiveClick {
 		if (!new File(pathname).exists()) {
 			// mkdir makes only the last path element, so any parent folders must already exist.
 			new File(pathname).mkdir();
-			browser.refreshDirectory(browser.currentPath);
+			browser.navigateTo(browser.currentPath);
 		}
 		else {
-			Utils.popup(browser.context, "Another folder with similar name exists");
+			Utils.popup(browser.activity, "Another folder with similar name exists");
 			// Closing and reopening the dialog lets the user retry after a clash.
 			prompt.getAlertDialog().dismiss();
 			browser.showNewFolderDialog();

@@ -20,18 +20,18 @@ class CreateProjectClickListener implements JASPrompt.positiveClick {
 	public void onClick(DialogInterface dialog, int id) {
 		// Dots and hashes are stripped; project folders are marked with a leading '#'
 		String filename = prompt.getEditText().getText().toString().replaceAll("\\.|\\#", "");
-		// Projects sit directly under rootPath; for example "my.app#1" becomes rootPath/#myapp1.
-		String pathname = browser.rootPath + "/#" + filename;
+		// Projects sit directly under rootDir; for example "my.app#1" becomes rootDir/#myapp1.
+		String pathname = browser.rootDir + "/#" + filename;
 		if (!new File(pathname).exists()) {
 			new File(pathname).mkdir();
 			// Refreshes the root listing, not the current folder, because projects always live at
 			// the root.
-			browser.refreshRoot(browser.rootPath);
+			browser.loadDirectory(browser.rootDir);
 		}
 		else {
-			Utils.popup(browser.context, "Another folder with similar name exists");
+			Utils.popup(browser.activity, "Another folder with similar name exists");
 			prompt.getAlertDialog().dismiss();
-			browser.showNewFolderDialog();
+			browser.showNewProjectDialog();
 		}
 	}
 }

@@ -32,11 +32,11 @@ class CreateScriptClickListener implements JASPrompt.positiveClick {
 		if(!new File(fullpath).exists()) {
 			try {
 				new File(fullpath).createNewFile();
-				browser.refreshDirectory(browser.currentPath);
+				browser.navigateTo(browser.currentPath);
 			} catch(IOException e){}
 		}
 		else {
-			Utils.popup(browser.context, "Another script with similar name exists",browser.popupGravity, browser.popupOffset, browser.popupDuration);
+			Utils.popup(browser.activity, "Another script with similar name exists",browser.dialogTitle, browser.dialogTheme, browser.dialogStyle);
 			// On a name clash the prompt is closed and reopened with the same extension so the
 			// user can pick another name.
 			prompt.getAlertDialog().dismiss();

@@ -15,13 +15,13 @@ class NewFileTypeListener implements DialogInterface.OnClickListener {
 		// does nothing.
 		switch (item) {
 			case 0:
-				browser.showNewTypedFileDialog(".txt");
+				browser.showNewDialog(".txt");
 				break;
 			case 1:
-				browser.showNewTypedFileDialog(".html");
+				browser.showNewDialog(".html");
 				break;
 			case 2:
-				browser.showNewTypedFileDialog(".js");
+				browser.showNewDialog(".js");
 				break;
 			case 3:
 				browser.showNewProjectDialog();

@@ -110,7 +110,7 @@ class PaneSwipeListener implements View.OnTouchListener {
 				else if(upTime-downTime<300&&upX>downX&&(Math.abs(downY-upY)<50)&&(Math.abs(downX-upX)>25)){
 					contentView.animate().x(screenWidth).setDuration(300).start();
 					plugins.firstPane.animate().x(screenWidth-screenWidth).setDuration(300).start();
-					plugins.activePane=1;
+					plugins.activePane=0;
 				}
 				else if(contentView.getX()<-(screenWidth/2)){
 					contentView.animate().x(-screenWidth).setDuration(300).start();

@@ -25,12 +25,12 @@ class PublishChoiceListener implements DialogInterface.OnClickListener
 				explorer.publishProject(false);
 				break;
 
-			// If the console is busy, queued or pending, publishProject(true) is used instead of
-			// starting the publish directly.
+			// With a full unlock owned, publishProject(true) runs; otherwise the premium dialog
+			// opens.
 			case 1:
 
-				// check the console state before publishing
-				if (explorer.activity.consoleDialog.isBusy() || explorer.activity.consoleDialog.isQueued() || explorer.activity.consoleDialog.isPending()) {
+				// check the full unlock purchases before publishing
+				if (explorer.activity.resultHandler.isFullUnlock() || explorer.activity.resultHandler.isFullUnlockTwo() || explorer.activity.resultHandler.isFullUnlockWithAds()) {
 
 					explorer.publishProject(true);
 				} else {

@@ -19,7 +19,7 @@ class RefreshClickListener implements View.OnClickListener
 	public void onClick(View view) {
 
 		// Each tap reloads the browser's whole list.
-		explorer.refresh();
+		explorer.loadDirectory(explorer.rootDir);
 	}
 
 }

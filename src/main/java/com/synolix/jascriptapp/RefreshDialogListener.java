@@ -16,13 +16,13 @@ class RefreshDialogListener implements DialogInterface.OnClickListener
 
 
 	/**
-	 * Any button wired to this listener triggers refreshDialog, and which is ignored.
+	 * Any button wired to this listener re-shows the files dialog of currentPath, and which is ignored.
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 
 		// refresh dialog
-		explorer.refreshDialog();
+		explorer.navigateTo(explorer.currentPath);
 	}
 
 }

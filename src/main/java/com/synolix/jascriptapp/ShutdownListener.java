@@ -15,13 +15,13 @@ class ShutdownListener implements DialogInterface.OnClickListener
 
 
 	/**
-	 * Any button wired to this listener shuts the console down.
+	 * Any button wired to this listener starts the full unlock purchase.
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 
-		// shut down the console
-		explorer.activity.consoleDialog.shutdown();
+		// start the purchase
+		explorer.activity.resultHandler.ensureFullUnlockTwo();
 
 	}
 
