@@ -486,7 +486,7 @@ public class ScriptBrowser {
 				new File(projectPath).mkdir();
 				Utils.writeFile(new File(projectPath + "/Manifest.xml"), manifest);
 				Utils.copyFile(new File(path), new File(targetPath));
-				((Plugins)activity).secondController.loadPath(Globals.getAppPath(activity));
+				((Plugins)activity).secondController.loadDirectory(Globals.getAppPath(activity));
 				Utils.popup(activity, "Copied to projects successfully", popupTextColor, popupTheme, popupDuration);
 			} catch (IOException e) {
 				e.printStackTrace();
