@@ -72,6 +72,9 @@ final class BillingManager {
         return !isPurchased("full_unlock_two") ? purchase("full_unlock_two") : true;
     }
 
+    //Declining the offer: no purchase has started, so nothing is left to undo
+    public void cancelPurchase() {}
+
     // get full unlock
     public boolean isFullUnlock() {
         // "full_unlock" and "ad_free" are separate product ids from the "_two" and "_with_ads"

@@ -84,7 +84,7 @@ class HomeItemSelectListener implements AdapterView.OnItemClickListener {
 			case 11:
 				// The unlock dialog appears only when neither purchase has been made. Otherwise a
 				// popup says premium is already unlocked.
-				if(!home.billingManager.hasRemovedAds()&&!home.billingManager.hasUnlockedAll()) {
+				if(!home.billingManager.isAdFreeTwo()&&!home.billingManager.isFullUnlockTwo()) {
 					home.showUnlockDialog();
 				} else {
 					Utils.popup(home, "You have already unlocked premium features", home.popupColor, home.popupBackground, home.popupDuration);

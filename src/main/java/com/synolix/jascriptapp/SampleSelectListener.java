@@ -13,7 +13,7 @@ class SampleSelectListener implements FileChooser.SelectListener {
     public void onSelect(String sampleName, boolean isRootDir) {
         // Offline users who have neither purchase get a popup instead of the sample. Buyers load
         // the sample even without a network.
-        if (!Utils.isNetworkAvailable(activity) && !activity.billingManager.isOnetimePurchased() && !activity.billingManager.isPremiumPurchased()) {
+        if (!Utils.isNetworkAvailable(activity) && !activity.billingManager.isFullUnlockWithAds() && !activity.billingManager.isFullUnlockTwo()) {
             Utils.popup(activity, "Enable data connection to load this sample", activity.popupColor, activity.popupBackground, activity.popupDuration);
         } else {
             activity.loadSample(sampleName);

@@ -12,6 +12,6 @@ class ScriptEngineStartListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Starts the purchase flow when the dialog's button is clicked.
-        activity.billingManager.startPurchase();
+        activity.billingManager.ensureFullUnlockTwo();
     }
 }

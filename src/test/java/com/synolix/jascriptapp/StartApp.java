@@ -42,6 +42,8 @@ public class StartApp {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         // The first start: the splash with its welcome dialog.
         follow(launch);
+        // A later start (app__start_ is now set): the splash's timer leads on to the home screen.
+        follow(launch);
     }
 
     /** Starts the intent's activity, then each activity that the shown one starts; returns the last shown. */
