@@ -286,9 +286,9 @@ public final class CodeEditorPanel {
     runButton = (Button) rootLayout.findViewById(R.id.runButton);
     runButton.setTypeface(iconFont);
     runButton.setTextColor(Color.parseColor(textColorName));
-    runButton.setOnClickListener(new RunButtonClickListener(this));
-    runButton.setOnLongClickListener(new RunButtonLongClickListener(this));
-    titleView.setOnTouchListener(new HeaderTouchListener(this));
+    runButton.setOnClickListener(new ToolbarClickListener(this));
+    runButton.setOnLongClickListener(new TabLongClickListener(this));
+    titleView.setOnTouchListener(new TabSwipeTouchListener(this));
     numEditor = (NumEditText) rootLayout.findViewById(R.id.NumText);
     editor = numEditor.getEditor();
     undoRedo = new UndoRedo(editor);
@@ -335,8 +335,8 @@ public final class CodeEditorPanel {
         label.setPadding(20, 10, 20, 10);
         label.setTextColor(Color.parseColor(textColorName));
         label.setTextSize(18);
-        label.setOnClickListener(new SymbolClickListener(this));
-        label.setOnLongClickListener(new SymbolLongClickListener(this));
+        label.setOnClickListener(new InsertTextClickListener(this));
+        label.setOnLongClickListener(new HidePanelLongClickListener(this));
         label.setText(symbols[k]);
         buttons.addView(label);
       }
@@ -379,14 +379,14 @@ public final class CodeEditorPanel {
     bottomRightLayout.addView(footerPanel);
     toolbarLayout = (LinearLayout) rootLayout.findViewById(R.id.toolbar);
     titleBar = new TitleBarView(edit, "JAScript", 0, toolbarLayout);
-    titleBar.getContainer().setOnClickListener(new TitleBarClickListener(this));
+    titleBar.getContainer().setOnClickListener(new ToggleVisibilityClickListener(this));
     if (android.os.Build.VERSION.SDK_INT >= 21) {
       titleBar.getIcon().setBackground(edit.getResources().getDrawable(2130837546));
       titleBar.getMenuIcon().setBackground(edit.getResources().getDrawable(2130837546));
     }
-    titleBar.getIcon().setOnClickListener(new NavIconClickListener(this));
+    titleBar.getIcon().setOnClickListener(new SidebarClickListener(this));
     menuIcon = titleBar.getMenuIcon();
-    menuIcon.setOnClickListener(new MenuIconClickListener(this));
+    menuIcon.setOnClickListener(new ActionClickListener(this));
 
     // Icon padding scales with width, so a 1080 px wide screen gives 18 px.
     int pad = (int)screenWidth / 60;
@@ -402,8 +402,8 @@ public final class CodeEditorPanel {
     runIcon.setGravity(Gravity.BOTTOM);
     runIcon.setTextColor(Color.WHITE);
     runIcon.setText("\ued88");
-    runIcon.setOnClickListener(new RunIconClickListener(this));
-    runIcon.setOnLongClickListener(new RunIconLongClickListener(this));
+    runIcon.setOnClickListener(new TabClickListener(this));
+    runIcon.setOnLongClickListener(new RunLongClickListener(this));
     saveIcon = new TextView(edit);
     saveIcon.setText("\uefdb");
     saveIcon.setTypeface(iconFont);
@@ -415,8 +415,8 @@ public final class CodeEditorPanel {
     saveIcon.setPadding(pad, 5, pad, 5);
     saveIcon.setGravity(Gravity.BOTTOM);
     saveIcon.setTextColor(Color.WHITE);
-    saveIcon.setOnClickListener(new SaveIconClickListener(this));
-    saveIcon.setOnLongClickListener(new SaveIconLongClickListener(this));
+    saveIcon.setOnClickListener(new SaveClickListener(this));
+    saveIcon.setOnLongClickListener(new SaveLongClickListener(this));
     cursorLeftIcon = new TextView(edit);
     cursorLeftIcon.setText("\ueb2a");
     cursorLeftIcon.setTypeface(iconFont);
@@ -428,8 +428,8 @@ public final class CodeEditorPanel {
     cursorLeftIcon.setPadding(pad, 5, pad, 5);
     cursorLeftIcon.setGravity(Gravity.BOTTOM);
     cursorLeftIcon.setTextColor(Color.WHITE);
-    cursorLeftIcon.setOnClickListener(new LeftIconClickListener(this));
-    cursorLeftIcon.setOnLongClickListener(new LeftIconLongClickListener(this));
+    cursorLeftIcon.setOnClickListener(new PopupMenuClickListener(this));
+    cursorLeftIcon.setOnLongClickListener(new CursorLeftLongClickListener(this));
     cursorRightIcon = new TextView(edit);
     cursorRightIcon.setText("\ueb2b");
     cursorRightIcon.setTypeface(iconFont);
@@ -441,8 +441,8 @@ public final class CodeEditorPanel {
     cursorRightIcon.setPadding(pad, 5, pad, 5);
     cursorRightIcon.setGravity(Gravity.BOTTOM);
     cursorRightIcon.setTextColor(Color.WHITE);
-    cursorRightIcon.setOnClickListener(new RightIconClickListener(this));
-    cursorRightIcon.setOnLongClickListener(new RightIconLongClickListener(this));
+    cursorRightIcon.setOnClickListener(new OverflowClickListener(this));
+    cursorRightIcon.setOnLongClickListener(new CursorRightLongClickListener(this));
     titleBar.getActionLayout().addView(runIcon);
     titleBar.getActionLayout().addView(saveIcon);
     titleBar.getActionLayout().addView(cursorLeftIcon);
@@ -461,7 +461,7 @@ public final class CodeEditorPanel {
 
     consoleView.setPadding(15, 20, 15, 20);
     consoleView.setVisibility(8);
-    consoleView.setOnClickListener(new ConsoleClickListener(this));
+    consoleView.setOnClickListener(new HideBarClickListener(this));
     bottomBar.addView(consoleView);
     buildTutorialDialog();
 
@@ -724,7 +724,7 @@ public final class CodeEditorPanel {
   private void showRunOptions() {
     String[ ] titles = { "\u25b6Android App", "\u25b6 HTML App", "\u25b6 JS Console App" };
     AlertDialog.Builder theBuilder = new AlertDialog.Builder(edit);
-    theBuilder.setItems(titles, new RunAsDialogListener(this)).setTitle("Run As");
+    theBuilder.setItems(titles, new EditorMenuDialogListener(this)).setTitle("Run As");
     AlertDialog theAlertDialog = theBuilder.create( );
     theAlertDialog.show( );
   }
@@ -758,7 +758,7 @@ public final class CodeEditorPanel {
       undoRedoMode, !undoRedoMode && !searchNavMode && !selectMode, selectMode, searchNavMode
     };
     AlertDialog.Builder builder = new AlertDialog.Builder(edit);
-    builder.setMultiChoiceItems(list, checks, new ActionModeChoiceListener(this)).setTitle("Select Action");
+    builder.setMultiChoiceItems(list, checks, new MultiChoiceListener(this)).setTitle("Select Action");
     builder.create().show();
   }
 
@@ -995,7 +995,7 @@ public final class CodeEditorPanel {
       "\u25b6Run as ScriptActivity", "\u25b6Run as ScriptActivity1", "\u25b6 Run as Preference", "\u25b6 Run as HTML App", "\u25b6 Run as JS Console App", "\u25b6 Run and Debug Console Output", "\u25b6 Open with external app"
     };
     AlertDialog.Builder builder = new AlertDialog.Builder(edit);
-    builder.setItems(singles, new RunActionsDialogListener(this)).setTitle("Select Action");
+    builder.setItems(singles, new ActivityLauncherListener(this)).setTitle("Select Action");
     builder.create().show();
   }
 
@@ -1064,7 +1064,7 @@ public final class CodeEditorPanel {
     String[ ] singles = { "\u25b6 Java to JavaScript", "\u25b6 Local JavaScript Reference ",
                            "\u25b6 Learn HTML", "\u25b6 Learn JavaScript", "\u25b6 Android Reference" };
     AlertDialog.Builder builder = new AlertDialog.Builder(edit);
-    builder.setItems(singles, new ResourcesDialogListener(this)).setTitle("Resources");
+    builder.setItems(singles, new HelpMenuListener(this)).setTitle("Resources");
     AlertDialog alertDialog = builder.create( );
     alertDialog.show( );
   }
@@ -1077,7 +1077,7 @@ public final class CodeEditorPanel {
                       };
     AlertDialog.Builder builder = new AlertDialog.Builder(edit);
 
-    builder.setItems(vmenu, new ViewMenuDialogListener(this)).setTitle("View");
+    builder.setItems(vmenu, new ToolbarActionListener(this)).setTitle("View");
 
     builder.create().show();
   }
@@ -1122,16 +1122,20 @@ public final class CodeEditorPanel {
   }
 
   /**
-   * Line numbers are matched to indexOfNth's counting. For "a\nb\nc\n", lineNumber 2 selects
-   * offsets 2 to 4, which is "b\n". The range check counts lines with split, which drops trailing
+   * Line numbers start at 1. For "a\nb\nc\n", lineNumber 1 selects offsets 0 to 2 and lineNumber
+   * 3 selects 4 to 6, which is "c\n". The range check counts lines with split, which drops trailing
    * empty lines. A failed selection is only logged.
    */
   public static void selectLine(int lineNumber, EditText edit) {
-	if ( (lineNumber > -1)  && (lineNumber < edit.getText( ).toString( ).split("\n").length)) {
-      int start = indexOfNth(edit.getText( ).toString( ), "\n", lineNumber);
+	if ( (lineNumber > -1)  && (lineNumber <= edit.getText( ).toString( ).split("\n").length)) {
+      int start = lineNumber <= 1 ? 0 : indexOfNth(edit.getText( ).toString( ), "\n", lineNumber);
       int end = indexOfNth(edit.getText( ).toString( ), "\n", lineNumber + 1);
+      if (end == -1) {
+        // a last line without a closing "\n" ends with the text
+        end = edit.getText( ).length( );
+      }
       try {
-        if (end < edit.getText( ).toString( ).length( )) {
+        if (end <= edit.getText( ).toString( ).length( )) {
 		  edit.requestFocus( );
           edit.setSelection(start, end);
         }
@@ -1145,7 +1149,7 @@ public final class CodeEditorPanel {
    * The action depends on the mode: previous match, undo, extending the selection start left, or
    * moving the caret left. Nothing moves past offset 0.
    */
-  private void moveCursorLeft(View v) {
+  final void moveCursorLeft(View v) {
     if (searchNavMode) {
       jumpToPrevMatch();
     } else if (undoRedoMode) {
@@ -1332,7 +1336,7 @@ public final class CodeEditorPanel {
   /**
    * The keyboard is hidden first. With no focused view that step fails and is ignored.
    */
-  private void runWith(String code, Class target) {
+  final void runWith(String code, Class target) {
     try {
       InputMethodManager imm = (InputMethodManager) edit.getSystemService(Context.INPUT_METHOD_SERVICE);
       imm.hideSoftInputFromWindow(edit.getCurrentFocus().getWindowToken(), 0);
@@ -1392,7 +1396,7 @@ public final class CodeEditorPanel {
     }
   }
 
-  private void openWebViewer(String url, String name) {
+  final void openWebViewer(String url, String name) {
     if (!Utils.isNetworkAvailable(edit)) {
       Utils.popup(edit, "Enable data connection", popupTextColor, popupBackground, popupDuration);
     } else {
@@ -1519,11 +1523,11 @@ public final class CodeEditorPanel {
     }
 
     AlertDialog.Builder builder = new AlertDialog.Builder(edit);
-    builder.setItems(results, new PatternMatchDialogListener(this, matchList)).setTitle(title);
+    builder.setItems(results, new RangeSelectionListener(this, matchList)).setTitle(title);
     builder.create().show();
   }
 
-  private void showMembers(String[ ][ ] members) {
+  final void showMembers(String[ ][ ] members) {
     String[ ] names = members[0];
     String[ ] descriptions = members[1];
     List nameList = new ArrayList( );
@@ -1715,7 +1719,7 @@ public final class CodeEditorPanel {
     new AlertDialog.Builder(edit)
     .setMessage("Code format is a premium feature, Purchase to unlock all features and remove ads.")
     .setTitle("Unlock Premium")
-    .setPositiveButton("Purchase", new FormatPurchaseListener(this))
+    .setPositiveButton("Purchase", new ResetConsoleListener(this))
     .create( ).show( );
   }
 
@@ -1723,7 +1727,7 @@ public final class CodeEditorPanel {
    * Formatting needs a purchase. It works on Android projects and .js files.
    */
   private void formatCode() {
-    if (!edit.billing.ownsPremium() && !edit.billing.ownsFullVersion() && !edit.billing.ownsSubscription()) {
+    if (!edit.helper.isFullUnlock() && !edit.helper.isFullUnlockTwo() && !edit.helper.isFullUnlockWithAds()) {
       showFormatPremium();
     } else if (!androidProject && (filePath == null || !filePath.endsWith(".js"))) {
       Utils.popup(edit, "This function is available for android projects only", popupTextColor, errorColor, popupDuration);
@@ -1737,7 +1741,7 @@ public final class CodeEditorPanel {
       // either, formatting starts at once.
       if (errorCount != 0 || missingCount != 0) {
         new AlertDialog.Builder(edit).setMessage("Proceed to format despite warnings and errors?")
-        .setPositiveButton("Yes", new FormatConfirmListener(this)).setNegativeButton("No", new FormatCancelListener(this)).show();
+        .setPositiveButton("Yes", new ReloadClickListener(this)).setNegativeButton("No", new DismissListener(this)).show();
       }
       if (errorCount != 0) {
         Utils.popup(edit, "Fix " + errorCount + " error" + (errorCount != 1 ? "s" : "") + " first to avoid incorrect formatting", popupTextColor, popupBackground, popupDuration);
@@ -1750,7 +1754,7 @@ public final class CodeEditorPanel {
   }
 
   final void runFormatter() {
-    new Thread(new FormatRunnable(this)).start();
+    new Thread(new RunFormatScriptTask(this)).start();
   }
 
   private void showRecents() {
@@ -1763,7 +1767,7 @@ public final class CodeEditorPanel {
       paths[i] = entries[i];
     }
     AlertDialog.Builder builder = new AlertDialog.Builder(edit);
-    builder.setItems(labels, new RecentSelectListener(this, paths));
+    builder.setItems(labels, new RecentFileClickListener(this, paths));
     builder.setPositiveButton("Clear", new ClearRecentsListener(this));
     AlertDialog dialog = builder.create();
     dialog.setTitle("Recents");
@@ -1779,7 +1783,7 @@ public final class CodeEditorPanel {
       values[i] = entries[i];
     }
     AlertDialog.Builder builder = new AlertDialog.Builder(edit);
-    builder.setItems(labels, new PropsHistorySelectListener(this, values));
+    builder.setItems(labels, new OpenHistoryItemListener(this, values));
     builder.setPositiveButton("Clear", new ClearPropsHistoryListener(this));
     AlertDialog dialog = builder.create();
     dialog.setTitle("History");
@@ -1795,7 +1799,7 @@ public final class CodeEditorPanel {
       values[i] = entries[i];
     }
     AlertDialog.Builder builder = new AlertDialog.Builder(edit);
-    builder.setItems(labels, new SearchHistorySelectListener(this, values));
+    builder.setItems(labels, new PropsHistoryItemListener(this, values));
     builder.setPositiveButton("Clear", new ClearSearchHistoryListener(this));
     AlertDialog dialog = builder.create();
     dialog.setTitle("Search History");
@@ -1811,7 +1815,7 @@ public final class CodeEditorPanel {
       values[i] = entries[i];
     }
     AlertDialog.Builder builder = new AlertDialog.Builder(edit);
-    builder.setItems(labels, new RegexHistorySelectListener(this, values));
+    builder.setItems(labels, new SearchHistoryItemListener(this, values));
     builder.setPositiveButton("Clear", new ClearRegexHistoryListener(this));
     AlertDialog dialog = builder.create();
     dialog.setTitle("Search History");
@@ -1839,9 +1843,9 @@ public final class CodeEditorPanel {
     // With nothing stored, split returns one empty part, and an empty list is shown.
     String[ ] items = parts.length == 1 && parts[0].length() == 0 ? new String[0] : labels;
     AlertDialog.Builder builder = new AlertDialog.Builder(edit);
-    builder.setItems(items, new SnipetSelectListener(this, snipets));
-    builder.setPositiveButton("Add", new AddSnipetListener(this));
-    builder.setNeutralButton("Remove", new RemoveSnipetModeListener(this));
+    builder.setItems(items, new HistoryInsertListener(this, snipets));
+    builder.setPositiveButton("Add", new DisableRegexListener(this));
+    builder.setNeutralButton("Remove", new ToggleRegexListener(this));
     builder.setNegativeButton("Clear", new ClearSnipetsListener(this));
     AlertDialog dialog = builder.create();
     dialog.setTitle("Snipets" + (removeMode ? " (Remove)" : ""));
@@ -1850,13 +1854,13 @@ public final class CodeEditorPanel {
 
   final void showAddSnipet() {
     activePrompt = new JASPrompt(edit, "Add Snipets", "Add a snipet", searchText);
-    activePrompt.setOnPositiveClick(new SaveSnipetListener(this));
+    activePrompt.setOnPositiveClick(new AddSnipetListener(this));
   }
 
   private void showSearchModeDialog() {
     String[ ] modes = { "Normal", "Regex" };
     AlertDialog.Builder builder = new AlertDialog.Builder(edit);
-    builder.setItems(modes, new SearchModeDialogListener(this)).setTitle("Search mode");
+    builder.setItems(modes, new ModeSelectListener(this)).setTitle("Search mode");
     builder.create().show();
   }
 
@@ -1864,7 +1868,7 @@ public final class CodeEditorPanel {
     new AlertDialog.Builder(edit)
     .setMessage("Regex search is a premium feature, Purchase to unlock all premium features and remove ads.")
     .setTitle("Unlock Premium")
-    .setPositiveButton("Purchase", new RegexPurchaseListener(this))
+    .setPositiveButton("Purchase", new ResetConsoleConfirmListener(this))
     .create( ).show( );
   }
 
@@ -1915,8 +1919,8 @@ public final class CodeEditorPanel {
         Utils.popup(edit, "Ensure code is not edited between search and replace operations.", popupTextColor, popupBackground, popupDuration);
       } else {
         activePrompt = new JASPrompt(edit, "Replace", "Search term", "Enter text to replace what you had searched", searchText, "");
-        activePrompt.getEditText().setOnTouchListener(new ReplaceInputTouchListener(this));
-        activePrompt.setOnPositiveClick(new ReplacePositiveListener(this));
+        activePrompt.getEditText().setOnTouchListener(new TouchConsumeListener(this));
+        activePrompt.setOnPositiveClick(new ReplaceAllListener(this));
       }
     }
   }
@@ -1932,7 +1936,7 @@ public final class CodeEditorPanel {
     // The chooser opens in the parent folder of the current file, or of the app folder when the
     // file is unsaved.
     chooser.explore(edit, new File(dir).getParent());
-    chooser.setOnSelectionListener(new OpenFileSelectionListener(this));
+    chooser.setOnSelectionListener(new OpenSelectedFileListener(this));
   }
 
   final void showSamples() {
@@ -1944,7 +1948,7 @@ public final class CodeEditorPanel {
     chooser.setTitle("Samples");
     chooser.setHidePath(true);
     chooser.explore(edit, dir);
-    chooser.setOnSelectionListener(new SampleSelectionListener(this));
+    chooser.setOnSelectionListener(new FileSelectDisplayListener(this));
   }
 
   private void showSaveAsDialog() {
@@ -1952,7 +1956,7 @@ public final class CodeEditorPanel {
       "\u25b6 Android App", "\u25b6 HTML App", "\u25b6 Console App"
     };
     AlertDialog.Builder builder = new AlertDialog.Builder(edit);
-    builder.setItems(menuitems, new SaveAsDialogListener(this)).setTitle("Save As");
+    builder.setItems(menuitems, new ExtensionSelectListener(this)).setTitle("Save As");
     builder.create().show();
   }
 
@@ -1987,7 +1991,7 @@ public final class CodeEditorPanel {
         }
       }
       AlertDialog.Builder search = new AlertDialog.Builder(edit);
-      search.setItems(pos, new MatchesDialogListener(this)).setTitle("Matches");
+      search.setItems(pos, new SelectionListener(this)).setTitle("Matches");
       search.create( ).show();
     }
   }
@@ -2009,7 +2013,7 @@ public final class CodeEditorPanel {
       }
       AlertDialog.Builder search = new AlertDialog.Builder(edit);
 
-      search.setItems(poz[0], new ErrorsDialogListener(this, poz)).setTitle("Errors");
+      search.setItems(poz[0], new StringRangeSelectListener(this, poz)).setTitle("Errors");
       search.create( ).show();
     }
   }
@@ -2029,7 +2033,7 @@ public final class CodeEditorPanel {
       }
       AlertDialog.Builder search = new AlertDialog.Builder(edit);
 
-      search.setItems(pos[0], new WarningsDialogListener(this, pos)).setTitle("Warnings");
+      search.setItems(pos[0], new StringRangeSelectAltListener(this, pos)).setTitle("Warnings");
       search.create( ).show();
     }
   }
@@ -2039,7 +2043,7 @@ public final class CodeEditorPanel {
       "\u25b6 Sdcard", "\u25b6 Apps", "\u25b6 Scripts", "\u25b6 Current", "\u25b6 Samples", "\u25b6 Themes"
     };
     AlertDialog.Builder builder = new AlertDialog.Builder(edit);
-    builder.setItems(options, new SelectDirDialogListener(this)).setTitle("Select");
+    builder.setItems(options, new StoragePathListener(this)).setTitle("Select");
     builder.create().show();
   }
 
@@ -2049,7 +2053,7 @@ public final class CodeEditorPanel {
     };
 
     AlertDialog.Builder builder = new AlertDialog.Builder(edit);
-    builder.setItems(menuitems, new ToolsDialogListener(this)).setTitle("Select Tool");
+    builder.setItems(menuitems, new FileMenuListener(this)).setTitle("Select Tool");
     builder.create().show();
   }
 
@@ -2058,7 +2062,7 @@ public final class CodeEditorPanel {
       "\u25b6 Browse"
     };
     AlertDialog.Builder optionMenu = new AlertDialog.Builder(edit);
-    optionMenu.setItems(is, new OptionDialogListener(this)).setTitle("Option");
+    optionMenu.setItems(is, new ClearFileListener(this)).setTitle("Option");
     optionMenu.create( ).show();
   }
 
@@ -2066,7 +2070,7 @@ public final class CodeEditorPanel {
     new AlertDialog.Builder(edit)
     .setMessage("Custom Editor Theme is a premium feature, Purchase to unlock all features and remove ads.")
     .setTitle("Unlock Premium")
-    .setPositiveButton("Purchase", new CustomThemePurchaseListener(this))
+    .setPositiveButton("Purchase", new ConsoleCloseListener(this))
     .create( ).show( );
   }
 
@@ -2098,12 +2102,12 @@ public final class CodeEditorPanel {
     new AlertDialog.Builder(edit)
     .setMessage("Auto insertion of missing ';' is a premium feature, Purchase to unlock all features and remove ads.")
     .setTitle("Unlock Premium")
-    .setPositiveButton("Purchase", new SemicolonPurchaseListener(this))
+    .setPositiveButton("Purchase", new ConsoleHideListener(this))
     .create( ).show( );
   }
 
   final void fixMissingSemicolons() {
-    if (!edit.billing.ownsPremium() && !edit.billing.ownsFullVersion() && !edit.billing.ownsSubscription()) {
+    if (!edit.helper.isFullUnlock() && !edit.helper.isFullUnlockTwo() && !edit.helper.isFullUnlockWithAds()) {
       showSemicolonPremium();
       return;
     }
@@ -2199,7 +2203,7 @@ public final class CodeEditorPanel {
     editor.setText(" ");
   }
 
-  private void showTabsDialog() {
+  final void showTabsDialog() {
     String[ ] popz = new String[edit.tabs.size( )];
     String[ ] opts = new String[edit.tabs.size( )];
     for (int k = edit.tabs.size( ) - 1; k > -1; k--) {
@@ -2223,10 +2227,10 @@ public final class CodeEditorPanel {
       }
     }
     AlertDialog.Builder builder = new AlertDialog.Builder(edit);
-    builder.setItems(opts, new TabSelectListener(this, popz));
-    builder.setNegativeButton("Close others", new CloseOtherTabsListener(this));
-    builder.setPositiveButton("New", new NewTabListener(this));
-    builder.setNeutralButton("Close", new CloseTabListener(this));
+    builder.setItems(opts, new FileEntryClickListener(this, popz));
+    builder.setNegativeButton("Close others", new ToolbarRunListener(this));
+    builder.setPositiveButton("New", new InsertNewLineListener(this));
+    builder.setNeutralButton("Close", new RemoveLineListener(this));
     AlertDialog builtAlert = builder.create();
     builtAlert.setTitle("Tabs");
     builtAlert.show();
@@ -2305,7 +2309,7 @@ public final class CodeEditorPanel {
    * Mirrors moveCursorLeft: next match, redo, extending the selection end right, or moving the
    * caret right. Nothing moves past the text end.
    */
-  private void moveCursorRight(View v) {
+  final void moveCursorRight(View v) {
     if (searchNavMode) {
       jumpToNextMatch();
     } else if (undoRedoMode) {
@@ -2322,7 +2326,7 @@ public final class CodeEditorPanel {
   /**
    * Like runWith, but the intent type is text/html.
    */
-  private void runAsHtml(String code, Class target) {
+  final void runAsHtml(String code, Class target) {
     try {
       Intent intent = new Intent(edit, target);
       intent.setAction(Intent.ACTION_SEND);
@@ -2485,7 +2489,7 @@ public final class CodeEditorPanel {
     fileChooser.addFilter(".jetheme");
     fileChooser.setTitle("Select Theme");
     fileChooser.explore(edit, new File(path).getPath());
-    fileChooser.setOnSelectionListener(new ThemeSelectionListener(this));
+    fileChooser.setOnSelectionListener(new FileSelectListener(this));
   }
 
   /**
@@ -2510,8 +2514,8 @@ public final class CodeEditorPanel {
     undoRedoMode = false;
     activePrompt = new JASPrompt(edit, "Search Text", new StringBuffer( ).append("Enter search term").append(!getSelectedText().equals("") ? " (in selected text)" : "").toString( ), text != null ? text : "", "Ok", "History", 1);
 
-    activePrompt.setOnPositiveClick(new SearchPositiveListener(this));
-    activePrompt.setOnNegativeClick(new SearchHistoryButtonListener(this));
+    activePrompt.setOnPositiveClick(new SetTargetListener(this));
+    activePrompt.setOnNegativeClick(new ReplaceCancelListener(this));
   }
 
   /**
@@ -2519,7 +2523,7 @@ public final class CodeEditorPanel {
    * match list in place.
    */
   final void showRegexDialog(String text) {
-    if (!edit.billing.ownsPremium() && !edit.billing.ownsFullVersion() && !edit.billing.ownsSubscription()) {
+    if (!edit.helper.isFullUnlock() && !edit.helper.isFullUnlockTwo() && !edit.helper.isFullUnlockWithAds()) {
       showRegexPremium();
       return;
     }
@@ -2532,8 +2536,8 @@ public final class CodeEditorPanel {
     activePrompt = new JASPrompt(edit, "Search Text", new StringBuffer( ).append("Enter regex search term"
                                    ).append(!getSelectedText().equals("") ? " (in selected text)" : "").toString( ), text != null ? text : "", "Ok", "History", 2);
 
-    activePrompt.setOnPositiveClick(new RegexSearchPositiveListener(this));
-    activePrompt.setOnNegativeClick(new RegexHistoryButtonListener(this));
+    activePrompt.setOnPositiveClick(new ApplyPatternListener(this));
+    activePrompt.setOnNegativeClick(new ReplaceDialogCancelListener(this));
   }
 
   final void highlightRegex(String regex) {
@@ -2589,8 +2593,8 @@ public final class CodeEditorPanel {
   final void showReflectionDialog(String text) {
     activePrompt = new JASPrompt(edit, "Class constructors, methods and properties", "Enter a class path e.g android.widget.Toast", text != null ? text : (getSelectedText().equals("") ? defaultClassPath : getSelectedText()), "Ok", "History", 0);
 
-    activePrompt.setOnNegativeClick(new ReflectionHistoryListener(this));
-    activePrompt.setOnPositiveClick(new ReflectionPositiveListener(this));
+    activePrompt.setOnNegativeClick(new PromptCancelListener(this));
+    activePrompt.setOnPositiveClick(new LoadPropsListener(this));
   }
 
   /**
@@ -2646,7 +2650,7 @@ public final class CodeEditorPanel {
     fcDialog.addFilter(".html");
     fcDialog.setTitle("Select file");
     fcDialog.explore(edit, new File(filePath).getPath());
-    fcDialog.setOnSelectionListener(new ChooserSelectionListener(this));
+    fcDialog.setOnSelectionListener(new OpenScriptSelectListener(this));
   }
 
   /**
@@ -2659,8 +2663,8 @@ public final class CodeEditorPanel {
     EditText fInput = (EditText)view.findViewById(R.id.editTextDialogUserInput);
     fInput.setText(defaultFileName);
     filePt.setCancelable(false);
-    filePt.setPositiveButton("Yes", new SaveConfirmListener(this, fInput, filePath));
-    filePt.setNegativeButton("No", new SaveCancelListener(this));
+    filePt.setPositiveButton("Yes", new CreateFileListener(this, fInput, filePath));
+    filePt.setNegativeButton("No", new NoOpClickListener(this));
     AlertDialog alertDialog = filePt.create();
     alertDialog.setTitle("Save");
     alertDialog.show();
@@ -2710,7 +2714,7 @@ public final class CodeEditorPanel {
     return color;
   }
 
-  public RelativeLayout getRootLayout() {
+  public RelativeLayout getLayout() {
     return rootLayout;
   }
 
@@ -2864,7 +2868,7 @@ public final class CodeEditorPanel {
    * previous themeValues untouched.
    */
   public void loadThemeFile(String path) {
-    if (!edit.billing.ownsPremium() && !edit.billing.ownsFullVersion() && !edit.billing.ownsSubscription()) {
+    if (!edit.helper.isFullUnlock() && !edit.helper.isFullUnlockTwo() && !edit.helper.isFullUnlockWithAds()) {
       showCustomThemePremium();
       return;
     }
@@ -2896,6 +2900,18 @@ public final class CodeEditorPanel {
   public LinearLayout getHeaderBar() {
     return headerBar;
 
+  }
+
+  public LinearLayout getBottomBar() {
+    return bottomBar;
+  }
+
+  public void show() {
+    rootLayout.setVisibility(View.VISIBLE);
+  }
+
+  public void hide() {
+    rootLayout.setVisibility(View.GONE);
   }
 
   /**
@@ -3060,7 +3076,7 @@ public final class CodeEditorPanel {
     errorDetectMode = preferences.getString("error_detect_mode", "0");
 
     // premium-only settings are switched off without a purchase
-    if (!edit.billing.ownsPremium( ) && !edit.billing.ownsFullVersion( ) && !edit.billing.ownsSubscription( )) {
+    if (!edit.helper.isFullUnlock( ) && !edit.helper.isFullUnlockTwo( ) && !edit.helper.isFullUnlockWithAds( )) {
       // The values are written back to preferences so they stay off after the next read, not just
       // for this session.
       autoErrorDetect = false;
@@ -3370,7 +3386,7 @@ public final class CodeEditorPanel {
   public void showOverflowMenu() {
     if (overflowMenu == null) {
       overflowMenu = new PopupMenu(edit, menuIcon);
-      overflowMenu.setOnMenuItemClickListener(new OverflowMenuClickListener(this));
+      overflowMenu.setOnMenuItemClickListener(new MenuItemClickListener(this));
     }
     populateOverflowMenu(overflowMenu);
     overflowMenu.show();

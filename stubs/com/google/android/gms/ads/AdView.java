@@ -1,6 +1,5 @@
 // Stand-in for the ads SDK's banner AdView: a plain empty view; every load reports failure to its listener,
-// so the app's no-ad path runs. Like the SDK, it reports later (on the main thread), so a listener set after
-// loadAd hears it.
+// later on the main thread as the SDK does, so the app's no-ad path runs.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -29,8 +28,10 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() {
+                if (listener != null) listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+            }
         });
     }
 }
