@@ -3077,7 +3077,7 @@ public final class CodeEditorPanel {
 
 
     popupTextColor = -1;
-    if (wordWrap) {
+    if (!wordWrap) {
       numEditor.expandHorizontal( );
     }
     else {
@@ -3158,9 +3158,9 @@ public final class CodeEditorPanel {
     }
     if(!androidProject) {
       autoErrorDetect = false;
-      highlighter.disableHtmlTags();
-    } else {
       highlighter.useAlternateRules();
+    } else {
+      highlighter.disableHtmlTags();
     }
     // printMode is set by runWith when the code contains "print(". On return the console is shown
     // once and the flag cleared.

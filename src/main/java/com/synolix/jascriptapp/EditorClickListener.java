@@ -23,7 +23,7 @@ class EditorClickListener implements View.OnClickListener
 		{
 			if(tab.selectMode == false)
 			{
-				tab.numEditor.highlightLine(tab.editor.getLayout().getLineForOffset(start) + 1, Color.parseColor(tab.zebraLineColor));
+				tab.numEditor.highlightLine(text.toString().substring(0, start).split("\n", -1).length, Color.parseColor(tab.zebraLineColor));
 			}
 			if(tab.blockHighlight == true)
 			{

@@ -13,9 +13,9 @@ class NumEditTextPostTask implements JASAsyncTask.PostExecute {
 
 @Override
 public void onPostExecute(Object result) {
-    int minLineNumber = (editText.editor.getLayout().getLineForOffset(editText.minLine))
+    int minLineNumber = (editText.getText().substring(0, editText.minLine).split("\n", -1).length - 1)
  - editText.extraOffset;
-    int maxLineNumber = (editText.editor.getLayout().getLineForOffset(editText.maxLine))
+    int maxLineNumber = (editText.getText().substring(0, editText.maxLine).split("\n", -1).length - 1)
  - editText.extraOffset;
 
     if (editText.minLine != 0) {

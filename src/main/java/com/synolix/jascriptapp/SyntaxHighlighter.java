@@ -377,7 +377,6 @@ public final class SyntaxHighlighter {
 		task.onPostExecute(new HighlightPostExecute(this));
 		task.execute();
 
-		matches = null;
 		task = null;
 	}
 

@@ -14,6 +14,8 @@ public class UndoRedo {
 	private final List<Integer> starts = new ArrayList<>();
 	private int position;
 	private boolean restoring;
+	private int restored;
+	private final List<Object[]> strays = new ArrayList<>();
 
 	public UndoRedo(EditText editText) {
 		this.editText = editText;
@@ -22,8 +24,12 @@ public class UndoRedo {
 			private final List<Integer> pending = new ArrayList<>();
 
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-				if (restoring)
+				if (restoring) {
+					// Another watcher edits in answer to a restore: kept aside and reverted.
+					if (restored++ > 0)
+						strays.add(new Object[] { start, s.subSequence(start, start + count).toString(), after });
 					return;
+				}
 				while (history.size() > position) {
 					history.remove(history.size() - 1);
 					starts.remove(starts.size() - 1);
@@ -59,7 +65,13 @@ public class UndoRedo {
 
 	private void swap(int start, String from, String to) {
 		restoring = true;
+		restored = 0;
+		strays.clear();
 		editText.getText().replace(start, start + from.length(), to);
+		for (int i = strays.size() - 1; i >= 0; i--) {
+			int at = (Integer) strays.get(i)[0];
+			editText.getText().replace(at, at + (Integer) strays.get(i)[2], (String) strays.get(i)[1]);
+		}
 		restoring = false;
 		editText.setSelection(start + to.length());
 	}
