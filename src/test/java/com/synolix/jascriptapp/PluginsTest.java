@@ -134,8 +134,19 @@ public class PluginsTest {
     }
 
     @Test
-    public void opensThreePanesWithBannerThatHidesWhenNoAdLoads() {
-        Plugins p = start(new Intent());
+    public void opensFromHomeWithThreePanesAndABannerThatHidesWhenNoAdLoads() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app(), HomeActivity.class))
+                .setup().get();
+        home.gridView.performItemClick(null, 0, 0);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(Plugins.class.getName(), open.getComponent().getClassName());
+        View main = home.findViewById(R.id.home_layoutLinearLayoutMain);
+        long t = SystemClock.uptimeMillis();
+        main.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 100, 0));
+        main.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 110, 0));
+        assertEquals(Plugins.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        Plugins p = start(open);
         FrameLayout root = (FrameLayout) p.firstPane.getParent();
         assertEquals(4, root.getChildCount());
         assertEquals(p.firstPane, root.getChildAt(0));
