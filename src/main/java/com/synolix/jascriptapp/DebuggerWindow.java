@@ -25,9 +25,14 @@ class DebuggerWindow {
 		this.title = title;
 	}
 
-	// A debugger statement: its line comes from the interpreter's stack.
+	// A debugger statement records no line of its own: it is the first one at or after the last
+	// line that the interpreter's stack shows.
 	void onStatement(Context cx, String source, Scriptable scope, Scriptable returnScope, DebuggableScript script) {
-		show(source, scope, new EvaluatorException("").getScriptStack()[0].lineNumber);
+		int line = new EvaluatorException("").getScriptStack()[0].lineNumber;
+		String[] lines = source.split("\n", -1);
+		while (line >= 1 && line < lines.length && !lines[line - 1].contains("debugger"))
+			line++;
+		show(source, scope, line);
 	}
 
 	void onLine(Context cx, String source, Scriptable scope, Scriptable returnScope, DebuggableScript script, int line) {
@@ -35,6 +40,7 @@ class DebuggerWindow {
 	}
 
 	private void show(String source, Scriptable scope, int line) {
+		Lock.prepare();
 		// Line 0 is the engine's prefix, so line n is the script's line n.
 		String[] lines = source.split("\n", -1);
 		StringBuilder text = new StringBuilder("Line " + line);
@@ -52,7 +58,6 @@ class DebuggerWindow {
 				Lock.unLock();
 			}
 		});
-		Lock.prepare();
 		dialog.show();
 		Lock.lock();
 	}

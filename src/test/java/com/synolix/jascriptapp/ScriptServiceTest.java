@@ -7,16 +7,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Service;
+import android.app.admin.DeviceAdminReceiver;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.widget.TextView;
 
 import java.io.File;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,5 +74,36 @@ public class ScriptServiceTest {
         ScriptService2 service2 = Robolectric.buildService(ScriptService2.class, failing).create().startCommand(0, 1).get();
         assertFalse(shadowOf(service2).isStoppedBySelf());
         assertEquals(2, ShadowToast.shownToastCount());
+    }
+
+    // As the system delivers a broadcast to the receivers that the manifest registers for it.
+    private static void deliver(Intent intent) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(intent, 0);
+        assertEquals(1, receivers.size());
+        ((BroadcastReceiver) Class.forName(receivers.get(0).activityInfo.name).newInstance()).onReceive(app, intent);
+    }
+
+    // A script hears installs and network changes under the app's own actions.
+    @Test
+    public void systemEventsAreRebroadcastForScripts() throws Exception {
+        ScriptActivity activity = run("var heard = [], receiver = new pkg.utils.JASBroadcastReceiver();\n"
+                + "receiver.setListener(function(c, intent) { heard.push(intent.getAction() + ' ' + intent.getDataString()); ctx.setTitle(heard.sort().join(', ')); });\n"
+                + "function listen(action, scheme) { var filter = new Packages.android.content.IntentFilter(ctx.getPackageName() + action);\n"
+                + " if (scheme) filter.addDataScheme(scheme);\n"
+                + " ctx.registerReceiver(receiver, filter, Packages.android.content.Context.RECEIVER_NOT_EXPORTED); }\n"
+                + "function onCreate(b) { listen('.action.APP_INSTALL', 'package'); listen('.action.NETWORK_CHANGE'); }\n");
+        deliver(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:org.example.game")));
+        deliver(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitUntil(() -> activity.getTitle().toString().contains("NETWORK_CHANGE"));
+        assertEquals("com.synolix.jascriptapp.action.APP_INSTALL package:org.example.game, com.synolix.jascriptapp.action.NETWORK_CHANGE null",
+                activity.getTitle().toString());
+
+        PackageManager pm = activity.getPackageManager();
+        List<ResolveInfo> boot = pm.queryBroadcastReceivers(new Intent(Intent.ACTION_BOOT_COMPLETED), 0);
+        assertEquals("com.synolix.jascriptapp.receivers.JASBootCompletedReceiver", boot.get(0).activityInfo.name);
+        List<ResolveInfo> admin = pm.queryBroadcastReceivers(new Intent(DeviceAdminReceiver.ACTION_DEVICE_ADMIN_ENABLED), PackageManager.GET_META_DATA);
+        assertEquals("android.permission.BIND_DEVICE_ADMIN", admin.get(0).activityInfo.permission);
+        assertTrue(admin.get(0).activityInfo.metaData.containsKey(DeviceAdminReceiver.DEVICE_ADMIN_META_DATA));
     }
 }

@@ -9,7 +9,15 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintStream;
 
+import android.content.Intent;
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Assert;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /** What the script tests share: script files, prefs, captured print output, and a clean engine after each test. */
 final class ScriptTesting {
@@ -23,6 +31,21 @@ final class ScriptTesting {
             writer.write(source);
         }
         return file;
+    }
+
+    /** Runs a script app in ScriptActivity, as the app grid starts it. */
+    static ScriptActivity run(String source) throws IOException {
+        File file = script("app.js", source);
+        return Robolectric.buildActivity(ScriptActivity.class, new Intent().putExtra("path", file.getPath())).setup().get();
+    }
+
+    /** Lets the main looper and other threads work until the condition holds (5 s at most). */
+    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        Assert.assertTrue(condition.getAsBoolean());
     }
 
     static SharedPreferences prefs() {

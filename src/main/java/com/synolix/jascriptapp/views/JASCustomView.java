@@ -13,8 +13,7 @@ public class JASCustomView extends View
 {
 
 	/**
-	 * Null leaves only the default drawing. Both callback interfaces below are package-private, so
-	 * only code in this package can implement them.
+	 * Null leaves only the default drawing.
 	 */
 	Ondraw draw = null; // callback for drawing
 	Onmeasure measure = null; // callback for measuring
@@ -102,7 +101,7 @@ public class JASCustomView extends View
 	/***
 	 * Callback for drawing the view.
 	 */
-	interface Ondraw
+	public interface Ondraw
 	{
 
 		/**
@@ -117,7 +116,7 @@ public class JASCustomView extends View
 	/***
 	 * Callback for measuring the view.
 	 */
-	interface Onmeasure
+	public interface Onmeasure
 	{
 
 		/***

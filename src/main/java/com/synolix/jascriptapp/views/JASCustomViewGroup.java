@@ -13,8 +13,7 @@ public class JASCustomViewGroup extends View
 {
 
 	/**
-	 * Null means the matching event does only the View default. These interfaces are
-	 * package-private, so only code in this package can supply callbacks.
+	 * Null means the matching event does only the View default.
 	 */
 	Ondraw draw = null;
 	Onmeasure measure = null;
@@ -103,7 +102,7 @@ public class JASCustomViewGroup extends View
 	/***
 	 * Callback for drawing the view.
 	 */
-	interface Ondraw
+	public interface Ondraw
 	{
 		/**Draw the view's elements.
 		 * @param canvas
@@ -116,7 +115,7 @@ public class JASCustomViewGroup extends View
 	/***
 	 * Callback for measuring the view.
 	 */
-	interface Onmeasure
+	public interface Onmeasure
 	{
 		/***
 		 * This code measures the view.

@@ -9,8 +9,7 @@ public class JASLinearLayout extends LinearLayout
 {
 
 	/**
-	 * Unlike the two other views, these callback interfaces are public, so code outside this
-	 * package can set them. Null leaves plain LinearLayout behaviour.
+	 * Null leaves plain LinearLayout behaviour.
 	 */
 	OnDraw draw = null; // callback for drawing
 	OnMeasure measure = null; // callback for measuring
