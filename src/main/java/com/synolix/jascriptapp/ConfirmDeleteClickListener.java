@@ -15,7 +15,7 @@ class ConfirmDeleteClickListener implements DialogInterface.OnClickListener {
 	 
      public void onClick(DialogInterface dialog, int id) {
         // Deletion is delegated to owner; the refresh follows so the grid matches the disk.
-        owner.deleteRecursive(target);
+        owner.deleteFolder(target);
         owner.refresh();        
      }
 }

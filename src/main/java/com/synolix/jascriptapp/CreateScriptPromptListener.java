@@ -29,7 +29,7 @@ class CreateScriptPromptListener implements positiveClick {
 				// and no refresh.
 				new File(filePath).createNewFile();
 				owner.refresh();
-				owner.openInEditor(filePath);
+				owner.editFile(filePath);
 			}catch(IOException e){
 				
 			}

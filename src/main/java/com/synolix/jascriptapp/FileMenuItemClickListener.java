@@ -23,7 +23,7 @@ class FileMenuItemClickListener implements PopupMenu.OnMenuItemClickListener{
 				owner.openFile(owner.selectedPath);
 				break;
 			case 1:
-				owner.openInEditor(owner.selectedPath);
+				owner.editFile(owner.selectedPath);
 				break;
 			case 2:
 				owner.showRenameDialog(owner.selectedPath);
@@ -46,7 +46,7 @@ class FileMenuItemClickListener implements PopupMenu.OnMenuItemClickListener{
 				break;
 			case 7:
 				// The move/copy browser opens at the selected item's parent folder.
-				owner.showMoveCopyDialog(owner.selectedPath, new File(owner.selectedPath).getParent());
+				owner.showCopyDialog(owner.selectedPath, new File(owner.selectedPath).getParent());
 				break;
 			}
 		    return true;

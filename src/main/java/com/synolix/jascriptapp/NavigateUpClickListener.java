@@ -18,7 +18,7 @@ class NavigateUpClickListener implements DialogInterface.OnClickListener {
 		 // Going up is offered only while target's path string is longer than the scripts root.
 		 // For example, root /s with target /s/a goes to /s.
 		 if(target.getPath().length() > Globals.getScriptsPath(owner.activity).length()){
-			 owner.showMoveCopyDialog(originalPath,target.getParent());
+			 owner.showCopyDialog(originalPath,target.getParent());
 		 }
 	}
 }

@@ -15,7 +15,7 @@ class RefreshFilesTask implements Runnable {
 	 * Filtering runs on the calling thread; only the grid update is posted to the UI thread.
 	 */
 	public void run() {
-        owner.filterScripts(owner.searchText);
+        owner.loadFiles(owner.searchText);
     	    
         owner.activity.runOnUiThread(new UpdateFileListRunnable(this));            
 	}

@@ -10,7 +10,7 @@ class RunActionClickListener implements DialogInterface.OnClickListener {
 	}
 	
 	public void onClick(DialogInterface dialog, int id) {
-	       // Runs the script through resultHandler; no path from this browser is passed.
-	       owner.activity.resultHandler.runScript();
+	       // The premium dialog's "Purchase": starts the purchase that unlocks all and removes ads.
+	       owner.activity.resultHandler.ensureFullUnlockTwo();
  	   }
 }

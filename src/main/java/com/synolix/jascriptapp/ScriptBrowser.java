@@ -253,7 +253,7 @@ public class ScriptBrowser {
 	}
 	
 	// Deletes the contents first; deleting a plain file's children fails and is only logged
-	private void deleteFolder(File folder) {
+	void deleteFolder(File folder) {
 		try {
 			File[] files = folder.listFiles();
 			for (int i = 0; i < files.length; i++) {
@@ -282,7 +282,7 @@ public class ScriptBrowser {
 		activity.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 	}
 	
-	private void showCopyDialog(String path, String folderPath) {
+	void showCopyDialog(String path, String folderPath) {
 		File source = new File(path);
 		String name = source.getName();
 		File folder = new File(folderPath);
@@ -303,19 +303,19 @@ public class ScriptBrowser {
 		// label's index maps to the same folder name.
 		String[] nameArray = folderNames.toArray(new String[labels.size()]);
 		AlertDialog.Builder ab = new AlertDialog.Builder(activity);
-		ab.setItems(labelArray, new CopyTargetClickListener(this, path, folder, nameArray))
-			.setPositiveButton("Move", new MoveClickListener(this, source, folder))
-			.setNegativeButton("Copy", new CopyClickListener(this, source, folder))
-			.setNeutralButton("Up", new ParentFolderClickListener(this, folder, path))
+		ab.setItems(labelArray, new SelectItemClickListener(this, path, folder, nameArray))
+			.setPositiveButton("Move", new MoveFileClickListener(this, source, folder))
+			.setNegativeButton("Copy", new CopyFileClickListener(this, source, folder))
+			.setNeutralButton("Up", new NavigateUpClickListener(this, folder, path))
 			.setTitle("Copy " + name + " to?");
 		ab.create().show();
 	}
 	
-	private void showSearchDialog(boolean advanced) {
+	void showSearchDialog(boolean advanced) {
 		JASPrompt prompt;
 		if (!advanced) prompt = new JASPrompt(activity, "Search", "Enter search term", searchText);
 		else prompt = new JASPrompt(activity, "Advanced Search", "Enter search text", "");
-		prompt.setOnPositiveClick(new SearchPromptListener(this, prompt, advanced));
+		prompt.setOnPositiveClick(new StoreSettingPromptListener(this, prompt, advanced));
 	}
 	
 	private String formatDate(long time) {
@@ -328,7 +328,7 @@ public class ScriptBrowser {
 		ab.setMessage("Do you really want to delete " + file.getName() + "?");
 		ab.setCancelable(true);
 		ab.setPositiveButton("Yes", new DeleteFileClickListener(this, file));
-		ab.setNegativeButton("No", new CancelDeleteFileClickListener(this));
+		ab.setNegativeButton("No", new CancelDialogClickListener(this));
 		AlertDialog dialog = ab.create();
 		dialog.setTitle("Delete?");
 		dialog.show();
@@ -339,8 +339,8 @@ public class ScriptBrowser {
 		AlertDialog.Builder ab = new AlertDialog.Builder(activity);
 		ab.setMessage("Do you really want to delete " + file.getName() + "?");
 		ab.setCancelable(true);
-		ab.setPositiveButton("Yes", new DeleteFolderClickListener(this, file));
-		ab.setNegativeButton("No", new CancelDeleteFolderClickListener(this));
+		ab.setPositiveButton("Yes", new ConfirmDeleteClickListener(this, file));
+		ab.setNegativeButton("No", new CloseDialogClickListener(this));
 		AlertDialog dialog = ab.create();
 		dialog.setTitle("Delete Folder?");
 		dialog.show();
@@ -409,17 +409,17 @@ public class ScriptBrowser {
 		String extension = path.contains(".") ? path.substring(path.lastIndexOf(".")) : "";
 		String baseName = new File(path).isDirectory() ? name : name.substring(0, name.lastIndexOf("."));
 		JASPrompt prompt = new JASPrompt(activity, "Rename", "Rename this script/folder", baseName);
-		prompt.setOnPositiveClick(new RenamePromptListener(this, prompt, path, extension));
+		prompt.setOnPositiveClick(new RenameFilePromptListener(this, prompt, path, extension));
 	}
 	
 	void showNewFolderDialog() {
 		JASPrompt prompt = new JASPrompt(activity, "New folder", "Enter folder name", "");
-		prompt.setOnPositiveClick(new NewFolderPromptListener(this, prompt));
+		prompt.setOnPositiveClick(new CreateFolderPromptListener(this, prompt));
 	}
 	
 	void showNewScriptDialog(String extension) {
 		JASPrompt prompt = new JASPrompt(activity, "New script", "Enter script name", "");
-		prompt.setOnPositiveClick(new NewScriptPromptListener(this, prompt, extension));
+		prompt.setOnPositiveClick(new CreateScriptPromptListener(this, prompt, extension));
 	}
 	
 	private void resetSearch() {
@@ -466,7 +466,7 @@ public class ScriptBrowser {
 	private void showSearchTypeDialog() {
 		String[] sArray = {"\u25B6 Normal", "\u25B6 Advanced"};
 		AlertDialog.Builder ab = new AlertDialog.Builder(activity);
-		ab.setItems(sArray, new SearchTypeClickListener(this)).setTitle("Select");
+		ab.setItems(sArray, new ToggleOptionClickListener(this)).setTitle("Select");
 		ab.create().show();
 	}
 	
@@ -497,7 +497,7 @@ public class ScriptBrowser {
 	void showPremiumDialog() {
 		new AlertDialog.Builder(activity)
 			.setMessage("Advanced search is a premium feature, Purchase to unlock all premium features and remove ads.")
-			.setTitle("Unlock Premium").setPositiveButton("Purchase", new PurchaseClickListener(this)).create().show();
+			.setTitle("Unlock Premium").setPositiveButton("Purchase", new RunActionClickListener(this)).create().show();
 	}
 	
 	public View getRootView() {

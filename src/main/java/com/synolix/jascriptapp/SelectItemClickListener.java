@@ -18,6 +18,6 @@ class SelectItemClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// The move/copy dialog reopens one folder deeper. which indexes items, so the list must
 		// show items in the same order.
-		owner.showMoveCopyDialog(sourcePath,folder.getPath()+"/"+items[which]);
+		owner.showCopyDialog(sourcePath,folder.getPath()+"/"+items[which]);
     }
 }

@@ -13,11 +13,10 @@ class ToggleOptionClickListener implements DialogInterface.OnClickListener {
             	owner.showSearchDialog(false);
                 break;
             case 1:
-           	     // Option 1 enables search only while resultHandler is running, debugging or
-           	     // suspended. Otherwise the premium dialog appears.
-           	     if(!owner.activity.resultHandler.isRunning() && 
-           	        !owner.activity.resultHandler.isDebugging() && 
-           	        !owner.activity.resultHandler.isSuspended()){
+           	     // Option 1 (advanced search) is premium: unpaid, the premium dialog appears.
+           	     if(!owner.activity.resultHandler.isFullUnlock() && 
+           	        !owner.activity.resultHandler.isFullUnlockWithAds() && 
+           	        !owner.activity.resultHandler.isFullUnlockTwo()){
            	        	owner.showPremiumDialog();
            	     }
            	     else {

@@ -2,10 +2,10 @@ package com.synolix.jascriptapp;
 
 import android.view.View;
 
-class CloseClickListener implements View.OnClickListener {
+class BrowserCloseClickListener implements View.OnClickListener {
 	
 	private final ScriptBrowser browser;
-	CloseClickListener(ScriptBrowser cbr) {
+	BrowserCloseClickListener(ScriptBrowser cbr) {
 		browser = cbr;
 	}
 	
