@@ -587,6 +587,7 @@ public final class Edit extends Activity {
 				// restored.
 				addTab(null);
 				getCurrentTab().setFilePath(currentTabstate.path);
+				tabPaths.set(i, currentTabstate.path);
 				getCurrentTab().getEditor().setText(currentTabstate.content);
 				getCurrentTab().getTitleView().setText(currentTabstate.title);
 				getCurrentTab().setPauseTime(currentTabstate.lastModified);
