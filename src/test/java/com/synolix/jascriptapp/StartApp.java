@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.GridView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +44,11 @@ public class StartApp {
         // The first start: the splash with its welcome dialog.
         follow(launch);
         // A later start (app__start_ is now set): the splash's timer leads on to the home screen.
-        follow(launch);
+        Activity home = follow(launch);
+        // The home's Editor tile opens the editor.
+        GridView grid = home.findViewById(R.id.gridView2);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        follow(shadowOf(home).getNextStartedActivity());
     }
 
     /** Starts the intent's activity, then each activity that the shown one starts; returns the last shown. */
