@@ -16,7 +16,7 @@ class RunFormatScriptTask implements Runnable {
                 .append(new StringBuffer().append(ScriptActivity.readAssetFile(owner.edit, "format")).append("\n").toString())
                 .append(ScriptActivity.readAssetFile(owner.edit, "init")).toString();
         engine.evaluate(source, "");
-        // Arguments for the script's format function, in order: editor, popup background, popup text colour.
+        // Arguments for the script's format function, in order: editor, background, text colour.
         Object[] args = new Object[3];
         args[0] = owner.editor;
         args[1] = new Integer(owner.popupBackground);
