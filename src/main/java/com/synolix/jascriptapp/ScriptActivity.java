@@ -45,12 +45,13 @@ public class ScriptActivity extends ScriptActivityBase {
 	}
 
 	ScriptErrorHandler createErrorHandler() {
-		return null;
+		return new ScriptEventListener(this);
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		SharedPreferences sp = getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE);
+		new CrashHandlerInstaller(this, getMainLooper().getThread());
 		setTheme(android.R.style.Theme_DeviceDefault);
 		((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(6337);
 		scriptEngine = new RhinoScriptEngine(this);
