@@ -131,7 +131,7 @@ class ScriptDebugFrame implements DebugFrame {
 	public void onLineChange(Context context, int lineNumber) {
 
 		if ((RhinoScriptEngine.retainScope)
-				&& (lineNumber > countLines(this.runner.scriptPrefix))
+				&& (lineNumber >= countLines(this.runner.scriptPrefix))
 				&& (lineNumber < countLines(this.runner.scriptPrefix)
 						+ countLines(this.runner.scriptSource))) {
 			this.runner.debuggerWindow.onLine(context, this.runner.scriptSource, this.runner.globalScope, this.runner.returnScope, script, lineNumber);

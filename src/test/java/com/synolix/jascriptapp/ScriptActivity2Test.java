@@ -115,6 +115,17 @@ public class ScriptActivity2Test {
         assertEquals(activity.getWindowManager().getDefaultDisplay().getWidth() * 2 / 3, lp.width);
     }
 
+    // Run actions 0 and 2: the tab's text in ScriptActivity and in ScriptPrefs.
+    @Test
+    public void runActionsRunTheTabInScriptActivityAndScriptPrefs() throws Exception {
+        File file = inScripts("tab.txt", "function onCreate(b) { ctx.setTitle(ctx.getClass().getSimpleName() + ' ran'); }\n");
+        Intent asApp = runFromEditor(file, 0);
+        assertEquals("ScriptActivity ran", Robolectric.buildActivity(ScriptActivity.class, asApp).setup().get().getTitle().toString());
+        edit.finish();
+        Intent asPrefs = runFromEditor(file, 2);
+        assertEquals("ScriptPrefs ran", Robolectric.buildActivity(ScriptPrefs.class, asPrefs).setup().get().getTitle().toString());
+    }
+
     // Strict mode and the step debugger are premium: the editor clears both prefs without a purchase.
     @Test
     public void strictModeNeedsAPurchase() throws Exception {
@@ -154,6 +165,24 @@ public class ScriptActivity2Test {
         window.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         script.join(5000);
         assertEquals("continued one\ncontinued one\n", printed());
+    }
+
+    // After setRetainScope(true) each line run reaches the window, the script's first line too.
+    @Test
+    public void stepModeShowsTheLinesRun() throws Exception {
+        File file = inScripts("lines.txt", "function show(x) { print(x); }\n"
+                + "function onClick(v) { pkg.RhinoScriptEngine.setRetainScope(true); show('a'); }\n");
+        BillingProcessor.setPurchasedForTest("full_unlock", true);
+        prefs().edit().putBoolean("debugging", true).commit();
+        capturePrint();
+        Thread script = clickOnScriptThread(host(runFromEditor(file, -1)));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog window = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Line 1: function show(x) { print(x); }\n\nx = a\narguments = [object Arguments]", shadowOf(window).getMessage().toString());
+        assertEquals("", printed());
+        window.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        script.join(5000);
+        assertEquals("a\n", printed());
     }
 
     private static Thread clickOnScriptThread(ScriptActivity2 activity) {

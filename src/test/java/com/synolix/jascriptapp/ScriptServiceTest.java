@@ -6,6 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accessibilityservice.AccessibilityService;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.app.admin.DeviceAdminReceiver;
 import android.content.BroadcastReceiver;
@@ -15,7 +18,14 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Process;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.TextView;
+
+import com.synolix.jascriptapp.services.JASAccessibilityService;
+import com.synolix.jascriptapp.services.JASNotificationListener;
 
 import java.io.File;
 import java.util.List;
@@ -105,5 +115,41 @@ public class ScriptServiceTest {
         List<ResolveInfo> admin = pm.queryBroadcastReceivers(new Intent(DeviceAdminReceiver.ACTION_DEVICE_ADMIN_ENABLED), PackageManager.GET_META_DATA);
         assertEquals("android.permission.BIND_DEVICE_ADMIN", admin.get(0).activityInfo.permission);
         assertTrue(admin.get(0).activityInfo.metaData.containsKey(DeviceAdminReceiver.DEVICE_ADMIN_META_DATA));
+    }
+
+    // Bound by the system (the manifest's permission, filter and config); its script comes with a
+    // start carrying "path", and the system's events reach the script.
+    @Test
+    public void accessibilityServiceRunsItsScriptOnEvents() throws Exception {
+        ResolveInfo bound = RuntimeEnvironment.getApplication().getPackageManager().queryIntentServices(
+                new Intent(AccessibilityService.SERVICE_INTERFACE), PackageManager.GET_META_DATA).get(0);
+        assertEquals("android.permission.BIND_ACCESSIBILITY_SERVICE", bound.serviceInfo.permission);
+        assertTrue(bound.serviceInfo.metaData.containsKey(AccessibilityService.SERVICE_META_DATA));
+        File file = script("a11y.js", "function onCreate() { print('created by ' + ctx.getClass().getSimpleName()); }\n"
+                + "function onAccessibilityEvent(e) { print('event ' + e.getEventType() + ' in ' + e.getPackageName()); }\n");
+        capturePrint();
+        JASAccessibilityService service = Robolectric.buildService(JASAccessibilityService.class,
+                new Intent().putExtra("path", file.getPath())).create().startCommand(0, 1).get();
+        AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_VIEW_CLICKED);
+        event.setPackageName("org.example");
+        service.onAccessibilityEvent(event);
+        assertEquals("created by JASAccessibilityService\nevent 1 in org.example\n", printed());
+    }
+
+    @Test
+    public void notificationListenerRunsItsScriptAndReportsErrors() throws Exception {
+        ResolveInfo bound = RuntimeEnvironment.getApplication().getPackageManager().queryIntentServices(
+                new Intent(NotificationListenerService.SERVICE_INTERFACE), 0).get(0);
+        assertEquals("android.permission.BIND_NOTIFICATION_LISTENER_SERVICE", bound.serviceInfo.permission);
+        capturePrint();
+        JASNotificationListener listener = Robolectric.buildService(JASNotificationListener.class, new Intent().putExtra("script",
+                "function onNotificationPosted(n) { print('posted by ' + n.getPackageName()); n.missing(); }")).create().startCommand(0, 1).get();
+        listener.onNotificationPosted(new StatusBarNotification("org.example", "org.example", 1, null, 0, 0,
+                new Notification(), Process.myUserHandle(), null, 0));
+        assertEquals("posted by org.example\n", printed());
+        TextView popup = ShadowToast.getLatestToast().getView().findViewById(R.id.toastText);
+        assertTrue(popup.getText().toString().contains("missing"));
+        Notification note = shadowOf((NotificationManager) listener.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(7777);
+        assertEquals("TypeError", shadowOf(note).getContentTitle().toString());
     }
 }
