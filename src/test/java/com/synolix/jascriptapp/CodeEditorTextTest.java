@@ -32,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 @RunWith(RobolectricTestRunner.class)
 public class CodeEditorTextTest {
@@ -209,6 +210,21 @@ public class CodeEditorTextTest {
         tab.getEditor().setSelection(0);
         tab.highlightRegex("b\\d+");
         assertRanges(tab, 4, 6, 7, 10);
+    }
+
+    @Test
+    public void fixImportsAddsTheMissingPackagesLine() throws Exception {
+        CodeEditorPanel tab = open(write("fix.txt", "var t = new Toast(ctx);\nvar d = new Date();\n"));
+        EditText editor = tab.getEditor();
+        editor.setSelection(editor.length());
+        tab.menuIcon.performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(7, 0);
+        for (int i = 0; i < 50 && !editor.getText().toString().startsWith("   var"); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("   var Toast = Packages.android.widget.Toast;\nvar t = new Toast(ctx);\nvar d = new Date();\n",
+                editor.getText().toString());
     }
 
     private static void assertRanges(CodeEditorPanel tab, int... r) {
