@@ -158,7 +158,7 @@ public class BeanShellActivity2 extends ScriptActivityBase {
     } catch (IOException e) {
     }
 
-    Thread logcat = new Thread(new LogcatReader(this, log));
+    Thread logcat = new Thread(new LogCatUpdater(this, log));
 
     logcat.start();
   }
