@@ -75,7 +75,7 @@ public class BeanShellActivity extends ScriptActivityBase {
     try {
 
       if (ScriptBridge.hasMethod(methodName, args, interpreter.getNameSpace())) {
-        return ((Primitive) thisObject.invokeMethod(methodName, args)).getValue();
+        return Primitive.unwrap(thisObject.invokeMethod(methodName, args));
       }
     } catch (TargetError e) {
 
@@ -124,7 +124,7 @@ public class BeanShellActivity extends ScriptActivityBase {
 
     String textStream = lastIntent.getStringExtra(Intent.EXTRA_TEXT);
     Uri dataStream = lastIntent.getData();
-    if (textStream != null && action == Intent.ACTION_SEND) {
+    if (textStream != null && Intent.ACTION_SEND.equals(action)) {
       if (lastIntent.hasExtra("source") && getIntent().getExtras().getString("source").equals("EditTabs")) {
         String url = null;
         if (lastIntent.hasExtra("url")) {

@@ -47,7 +47,7 @@ public class BeanShellActivity2 extends ScriptActivityBase {
     if (isSaved && lastIntent.hasExtra("url")) {
       String path = getIntent().getExtras().getString("url");
       loadSource(path);
-    } else if (textStream != null && action == Intent.ACTION_SEND) {
+    } else if (textStream != null && Intent.ACTION_SEND.equals(action)) {
 
       if (lastIntent.hasExtra("source") && getIntent().getExtras().getString("source").equals("EditTabs")) {
         String url = null;
@@ -217,7 +217,7 @@ public class BeanShellActivity2 extends ScriptActivityBase {
     try {
 
       if (ScriptBridge.hasMethod(methodName, args, interpreter.getNameSpace())) {
-        return ((Primitive) thisObject.invokeMethod(methodName, args)).getValue();
+        return Primitive.unwrap(thisObject.invokeMethod(methodName, args));
       }
     } catch (TargetError e) {
 

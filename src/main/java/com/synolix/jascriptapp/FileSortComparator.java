@@ -28,8 +28,7 @@ class FileSortComparator implements Comparator<Object> {
         int ret = -1;
         
         // A sortType of 1 sorts by modification time and 2 by size; any other value sorts by name,
-        // ignoring case. A sortWay of 0 means ascending for time and size but descending for
-        // names.
+        // ignoring case. A sortWay of 0 means ascending, 1 descending.
         if (owner.sortType == 1) {
             // A missing file reports 0, so it sorts as oldest.
             long t1 = new File(owner.currentPath + "/" + obj1).lastModified();
@@ -53,8 +52,8 @@ class FileSortComparator implements Comparator<Object> {
                         : -1;
             }
         } else {
-            ret = owner.sortWay == 0 ? -obj1.compareToIgnoreCase(obj2)
-                    : obj1.compareToIgnoreCase(obj2);
+            ret = owner.sortWay == 0 ? obj1.compareToIgnoreCase(obj2)
+                    : -obj1.compareToIgnoreCase(obj2);
         }
         return ret;
     }

@@ -91,13 +91,13 @@ public class ScriptBrowser {
 		
 		if (!se.getBoolean("apptheme", false))
 			popupTheme = new ThemeSettings(activity).getColor2();
-		else popupTheme = R.color.TeaPurple;
+		else popupTheme = activity.getResources().getColor(R.color.TeaPurple);
 		
 		externalReadable = new File(Globals.getExternalPath(activity)).canRead();
 		searchText = "";
 		
-		// mkdir creates only the last folder, and only when external storage is readable.
-		if (!(new File(currentPath).exists()) && externalReadable) new File(currentPath).mkdir();
+		// Creates the folder and any missing parent, only when external storage is readable.
+		if (!(new File(currentPath).exists()) && externalReadable) new File(currentPath).mkdirs();
 		rootView = LayoutInflater.from(activity).inflate(R.layout.script_browser, null);
 		// windowBackground and themeColor are still 0 here, which clears the background.
 		// applyDarkTheme or applyLightTheme sets the real resources later.
@@ -579,7 +579,8 @@ public class ScriptBrowser {
 				showSearchTypeDialog();
 				break;
 			case 2:
-				showSearchDialog(true);
+				// Advanced search is premium: the same check as the search type dialog's.
+				new ToggleOptionClickListener(this).onClick(null, 1);
 				break;
 			case 3:
 				resetSearch();
@@ -715,9 +716,8 @@ public class ScriptBrowser {
 		Intent returnIntent = new Intent(activity, Plugins.class);
 		returnIntent.putExtra("scriptPath", path);
 		returnIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-		// Drops the last four characters, which is the extension for ".txt": ".../hello.txt" gives
-		// "hello".
-		String scriptName = path.substring(path.lastIndexOf("/") + 1, path.length() - 4);
+		// Drops the extension: ".../hello.txt" gives "hello", ".../app.js" gives "app".
+		String scriptName = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
 		// Looks for icon.png beside the script. returnShortcut falls back to the app icon when
 		// that file is missing.
 		String iconPath = path.substring(0, path.lastIndexOf("/"))  + "/icon.png";
