@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,11 +42,12 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 @RunWith(RobolectricTestRunner.class)
 public class ScriptActivity2Test {
     private final Context app = RuntimeEnvironment.getApplication();
+    private ActivityController<Edit> editor;
     private Edit edit;
 
     @After
     public void tearDown() {
-        if (edit != null) edit.finish();
+        closeEditor();
         Utils.removePopup();
         BillingProcessor.setPurchasedForTest("full_unlock", false);
         reset();
@@ -58,9 +60,16 @@ public class ScriptActivity2Test {
         return f;
     }
 
+    // Destroying the editor stops its once-a-second ticker, which would otherwise post to later tests.
+    private void closeEditor() {
+        if (editor != null) editor.pause().stop().destroy();
+        editor = null;
+    }
+
     /** Opens the file in the editor and presses run (runAction < 0) or picks a run action. */
     private Intent runFromEditor(File file, int runAction) {
-        edit = Robolectric.buildActivity(Edit.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(file)).setClass(app, Edit.class)).setup().get();
+        editor = Robolectric.buildActivity(Edit.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(file)).setClass(app, Edit.class)).setup();
+        edit = editor.get();
         TextView runIcon = EditTest.find(edit.getCurrentTab().getLayout(), "\ued88");
         if (runAction < 0) {
             runIcon.performClick();
@@ -121,7 +130,7 @@ public class ScriptActivity2Test {
         File file = inScripts("tab.txt", "function onCreate(b) { ctx.setTitle(ctx.getClass().getSimpleName() + ' ran'); }\n");
         Intent asApp = runFromEditor(file, 0);
         assertEquals("ScriptActivity ran", Robolectric.buildActivity(ScriptActivity.class, asApp).setup().get().getTitle().toString());
-        edit.finish();
+        closeEditor();
         Intent asPrefs = runFromEditor(file, 2);
         assertEquals("ScriptPrefs ran", Robolectric.buildActivity(ScriptPrefs.class, asPrefs).setup().get().getTitle().toString());
     }
@@ -133,7 +142,7 @@ public class ScriptActivity2Test {
         prefs().edit().putBoolean("strict_mode", true).commit();
         assertEquals("ran", host(runFromEditor(file, -1)).getTitle().toString());
         assertFalse(prefs().getBoolean("strict_mode", true));
-        edit.finish();
+        closeEditor();
 
         BillingProcessor.setPurchasedForTest("full_unlock", true);
         prefs().edit().putBoolean("strict_mode", true).commit();
@@ -152,7 +161,7 @@ public class ScriptActivity2Test {
         capturePrint();
         clickOnScriptThread(host(runFromEditor(file, -1))).join(5000);
         assertEquals("continued one\n", printed());
-        edit.finish();
+        closeEditor();
 
         BillingProcessor.setPurchasedForTest("full_unlock", true);
         prefs().edit().putBoolean("debugging", true).commit();
