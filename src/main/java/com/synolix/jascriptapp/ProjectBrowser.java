@@ -177,7 +177,7 @@ public class ProjectBrowser {
 		String[] list = new File(dir).list();
 		if (list == null) return;
 		Arrays.sort(list, new FileNameComparator(this, dir));
-		List<String> projects = new ArrayList<>();
+		List<String> projects = new ArrayList<>(), nested = new ArrayList<>();
 		String query = searchQuery.toLowerCase();
 		for (String name : list) {
 			String path = dir + "/" + name;
@@ -185,10 +185,11 @@ public class ProjectBrowser {
 			boolean match = name.toLowerCase().contains(query);
 			if (name.startsWith("#")) {
 				if (match && prefix.length() == 0) found.add("__fo" + name);
-				if (recursiveSearch && query.length() > 0) scan(path, prefix + name + "/", projects);
+				if (recursiveSearch && query.length() > 0) scan(path, prefix + name + "/", nested);
 			} else if (match && new File(mainFile(path)).exists()) projects.add(prefix + name);
 		}
 		found.addAll(projects);
+		found.addAll(nested);
 	}
 
 	public void openEntry(String label, int position) {
