@@ -1,6 +1,5 @@
 package com.synolix.jascriptapp;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -50,17 +48,8 @@ public class ProjectBrowserTest {
     static File ROOT;
 
     @Before
-    public void emptyFolders() {
-        File ext = new File(Globals.getExternalPath(RuntimeEnvironment.getApplication()));
-        delete(ext);
+    public void appFolder() {
         ROOT = new File(Globals.getAppPath(RuntimeEnvironment.getApplication()));
-        ROOT.mkdirs();
-    }
-
-    static void delete(File file) {
-        File[] files = file.listFiles();
-        if (files != null) for (File child : files) delete(child);
-        file.delete();
     }
 
     static File project(File dir, String name, String ext) throws Exception {
@@ -303,7 +292,7 @@ public class ProjectBrowserTest {
     @Test
     public void exploreFilesOpensFilesAndGoesUpNoFurtherThanTheProject() throws Exception {
         File calc = project(ROOT, "Calc", ".js");
-        Utils.writeFile(new File(ROOT, "Calc/lib/a.js"), "");
+        new File(ROOT, "Calc/lib").mkdir();
         Plugins p = start(new Intent());
         shows(p, "Calc");
 
