@@ -43,10 +43,12 @@ import java.util.concurrent.TimeUnit;
 public class EditTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private Edit edit;
+    private ActivityController<Edit> controller;
 
+    /** Destroys the editor, which stops its panels' tickers: else they post into later tests. */
     @After
     public void tearDown() {
-        if (edit != null) edit.finish();
+        if (controller != null) controller.pause().stop().destroy();
         Utils.removePopup();
         ShadowLooper.idleMainLooper();
         BillingProcessor.setPurchasedForTest("full_unlock", false);
@@ -54,7 +56,8 @@ public class EditTest {
 
     /** Starts the editor as the home screen does, with the caller's extras and data. */
     private Edit start(Intent intent) {
-        edit = Robolectric.buildActivity(Edit.class, intent.setClass(app, Edit.class)).setup().get();
+        controller = Robolectric.buildActivity(Edit.class, intent.setClass(app, Edit.class)).setup();
+        edit = controller.get();
         return edit;
     }
 
@@ -251,7 +254,7 @@ public class EditTest {
     @Test
     public void tabsComeBackAfterRecreation() throws Exception {
         File f = script("a.js", "var a;\n");
-        ActivityController<Edit> controller = Robolectric.buildActivity(Edit.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(f)).setClass(app, Edit.class)).setup();
+        controller = Robolectric.buildActivity(Edit.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(f)).setClass(app, Edit.class)).setup();
         controller.get().addTab(null);
         controller.get().getCurrentTab().getEditor().setText("draft");
         ShadowLooper.idleMainLooper();
