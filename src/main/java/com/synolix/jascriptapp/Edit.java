@@ -459,6 +459,7 @@ public final class Edit extends Activity {
 				layout.setVisibility(8);
 				tabContainer.removeView(layout);
 				layout.destroyDrawingCache();
+				((CodeEditorPanel)tabs.get(i)).onDestroy();
 			}
 		}
 		tabs.clear();

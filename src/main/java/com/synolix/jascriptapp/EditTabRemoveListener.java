@@ -25,6 +25,8 @@ class EditTabRemoveListener implements Animator.AnimatorListener
 		tabToRemove.setVisibility(View.GONE);
 		editor.tabContainer.removeView(tabToRemove);
 		tabToRemove.destroyDrawingCache();
+		// A dropped panel stops its ticker and receiver.
+		((CodeEditorPanel) editor.tabs.get(tabIndex)).onDestroy();
 		editor.tabs.remove(tabIndex);
 		editor.tabPaths.remove(tabIndex);
 		if(editor.tabPaths.size() > 0)
