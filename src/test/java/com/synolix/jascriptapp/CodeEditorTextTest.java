@@ -49,7 +49,7 @@ public class CodeEditorTextTest {
     public void tearDown() {
         BillingProcessor.setPurchasedForTest("full_unlock", false);
         Utils.removePopup();
-        for (ActivityController<Edit> c : opened) c.pause().stop().destroy();
+        for (ActivityController<Edit> c : opened) EditorTesting.close(c);
     }
 
     private File write(String name, String text) throws Exception {

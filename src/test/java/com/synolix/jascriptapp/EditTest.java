@@ -48,7 +48,7 @@ public class EditTest {
     /** Destroys the editor, which stops its panels' tickers: else they post into later tests. */
     @After
     public void tearDown() {
-        if (controller != null) controller.pause().stop().destroy();
+        if (controller != null) EditorTesting.close(controller);
         Utils.removePopup();
         ShadowLooper.idleMainLooper();
         BillingProcessor.setPurchasedForTest("full_unlock", false);

@@ -127,6 +127,6 @@ public class ErrorViewerTest {
         ShadowLooper.idleMainLooper();
         ClipboardManager clip = (ClipboardManager) edit.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(shown, clip.getPrimaryClip().getItemAt(0).getText().toString());
-        controller.pause().stop().destroy();
+        EditorTesting.close(controller);
     }
 }

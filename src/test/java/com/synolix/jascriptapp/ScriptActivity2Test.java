@@ -62,7 +62,7 @@ public class ScriptActivity2Test {
 
     // Destroying the editor stops its once-a-second ticker, which would otherwise post to later tests.
     private void closeEditor() {
-        if (editor != null) editor.pause().stop().destroy();
+        if (editor != null) EditorTesting.close(editor);
         editor = null;
     }
 
