@@ -1,6 +1,5 @@
 package com.synolix.jascriptapp;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -77,6 +76,11 @@ public class ScriptBrowserTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits for the background listing to show exactly these entries. */
+    private void expectList(String... names) throws InterruptedException {
+        PluginsTest.waitFor(() -> Arrays.equals(names, browser.itemNames));
+    }
+
     private GridView grid() {
         return (GridView) browser.getRootView().findViewById(R.id.browser_list_view);
     }
@@ -119,25 +123,25 @@ public class ScriptBrowserTest {
 
     @Test
     public void listsFoldersThenScriptsSortedAndSearchesNamesAndPaidContent() throws Exception {
-        assertArrayEquals(new String[] {"lib", "a.txt", "b.js", "c.html"}, browser.itemNames);
+        expectList("lib", "a.txt", "b.js", "c.html");
 
         browser.handleMenuItem(popupItem(5));
         pickItem(2);
         settle();
         assertEquals(2, plugins.getSharedPreferences("RuntimePrefs", 0).getInt("sort_type", -1));
-        assertArrayEquals(new String[] {"lib", "c.html", "b.js", "a.txt"}, browser.itemNames);
+        expectList("lib", "c.html", "b.js", "a.txt");
 
         browser.showSearchDialog(false);
         answer("b");
-        assertArrayEquals(new String[] {"lib", "b.js"}, browser.itemNames);
+        expectList("lib", "b.js");
 
         browser.handleMenuItem(popupItem(2));
         assertTrue(shadowOf(dialog()).getMessage().toString().contains("premium"));
 
         BillingProcessor.setPurchasedForTest("full_unlock", true);
         browser.handleMenuItem(popupItem(2));
-        answer("needle");
-        assertArrayEquals(new String[] {"lib", "b.js"}, browser.itemNames);
+        answer("finish");
+        expectList("lib", "a.txt");
     }
 
     /** An item of the pane's own title menu, by id. */
@@ -149,7 +153,7 @@ public class ScriptBrowserTest {
     @Test
     public void tapEntersFoldersAndOpensEachTypeInItsViewer() throws Exception {
         tap("lib");
-        assertEquals(0, browser.itemNames.length);
+        expectList();
         assertTrue(browser.goUp());
         settle();
         assertFalse(browser.goUp());
@@ -212,7 +216,7 @@ public class ScriptBrowserTest {
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertFalse(new File(root, "lib").exists());
-        assertArrayEquals(new String[] {"renamed.js"}, browser.itemNames);
+        expectList("renamed.js");
     }
 
     @Test
@@ -233,6 +237,6 @@ public class ScriptBrowserTest {
         pickItem(3);
         answer("tools");
         assertTrue(new File(root, "tools").isDirectory());
-        assertEquals("tools", browser.itemNames[1]);
+        PluginsTest.waitFor(() -> "tools".equals(browser.itemNames[1]));
     }
 }
