@@ -277,7 +277,8 @@ public final class Edit extends Activity {
 	}
 	public void selectTab(int index) {
 		currentTab = (CodeEditorPanel)tabs.get(index);
-		currentTab.setPosition(index);
+		// A number no other open tab has, since indexes shift as tabs are inserted and closed.
+		currentTab.setPosition(tabsOpened);
 		currentTab.applyPreferences();
 		editor = currentTab.getEditor();
 		statusView = currentTab.getTitleView();
@@ -456,6 +457,7 @@ public final class Edit extends Activity {
 		for (int i = 0; i < count; i++) {
 			if (i != index) {
 				RelativeLayout layout = ((CodeEditorPanel)tabs.get(i)).getLayout();
+				((CodeEditorPanel)tabs.get(i)).onDestroy();
 				layout.setVisibility(8);
 				tabContainer.removeView(layout);
 				layout.destroyDrawingCache();

@@ -22,6 +22,7 @@ class EditTabRemoveListener implements Animator.AnimatorListener
 	public void onAnimationEnd(Animator animation)
 	{
 		RelativeLayout tabToRemove = ((CodeEditorPanel) editor.tabs.get(tabIndex)).getLayout();
+		((CodeEditorPanel) editor.tabs.get(tabIndex)).onDestroy();
 		tabToRemove.setVisibility(View.GONE);
 		editor.tabContainer.removeView(tabToRemove);
 		tabToRemove.destroyDrawingCache();

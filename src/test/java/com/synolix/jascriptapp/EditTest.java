@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -207,6 +208,11 @@ public class EditTest {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
     }
 
+    /** Receivers of the run's error line: one per open panel. */
+    private long lineReceivers() {
+        return shadowOf((Application) app).getRegisteredReceivers().stream().filter(w -> w.intentFilter.hasAction("ACTION_ERROR_MESSAGE")).count();
+    }
+
     private static void swipe(View v, float fromX, float toX) {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, 10, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, toX, 12, 0));
@@ -234,6 +240,7 @@ public class EditTest {
         menu(second, 0);
         press(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(Arrays.asList(second), edit.tabs);
+        assertEquals(1, lineReceivers());
         assertEquals(0, edit.getCurrentIndex());
 
         menu(second, 0);
@@ -243,6 +250,7 @@ public class EditTest {
         press(DialogInterface.BUTTON_NEUTRAL);
         idle(2000);
         assertEquals(Arrays.asList(second), edit.tabs);
+        assertEquals(1, lineReceivers());
         menu(second, 0);
         press(DialogInterface.BUTTON_NEUTRAL);
         assertTrue(edit.isFinishing());
@@ -297,51 +305,96 @@ public class EditTest {
     }
 
     @Test
-    public void unsavedTabAsksRunAsAndLongPressOffersTheRunActions() {
+    public void unsavedTabAsksRunAs() {
         start(home());
         edit.getCurrentTab().getEditor().setText("x");
-        TextView runIcon = find(edit.getCurrentTab().getLayout(), "\ued88");
-        runIcon.performClick();
+        find(edit.getCurrentTab().getLayout(), "\ued88").performClick();
         AlertDialog runAs = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Run As", shadowOf(runAs).getTitle().toString());
         click(runAs, 2);
         Intent run = nextStarted();
         assertEquals(JSConsole.class.getName(), run.getComponent().getClassName());
         assertEquals("text/html", run.getType());
-        assertNull(run.getStringExtra("url"));
-
-        runIcon.performLongClick();
-        assertEquals("Run", ShadowToast.getTextOfLatestToast());
-        click(ShadowAlertDialog.getLatestAlertDialog(), 5);
-        run = nextStarted();
-        assertEquals(ScriptActivity2.class.getName(), run.getComponent().getClassName());
-        assertEquals("debug", run.getStringExtra("mode"));
         assertEquals("x", run.getStringExtra(Intent.EXTRA_TEXT));
-        runIcon.performLongClick();
-        click(ShadowAlertDialog.getLatestAlertDialog(), 1);
-        assertEquals(ScriptActivity1.class.getName(), nextStarted().getComponent().getClassName());
+        assertNull(run.getStringExtra("url"));
     }
 
     @Test
-    public void errorLineFromTheRunMarksAndFirstSelectsTheLine() throws Exception {
+    public void longPressOnRunOffersTheRunActions() throws Exception {
+        File f = script("a.txt", "x();\n");
+        start(new Intent(Intent.ACTION_VIEW, Uri.fromFile(f)));
+        TextView runIcon = find(edit.getCurrentTab().getLayout(), "\ued88");
+        runIcon.performLongClick();
+        assertEquals("Run", ShadowToast.getTextOfLatestToast());
+        click(ShadowAlertDialog.getLatestAlertDialog(), 5);
+        Intent run = nextStarted();
+        assertEquals(ScriptActivity2.class.getName(), run.getComponent().getClassName());
+        assertEquals("debug", run.getStringExtra("mode"));
+        assertEquals(f.getAbsolutePath(), run.getStringExtra("url"));
+        runIcon.performClick();
+        assertNull(nextStarted().getStringExtra("mode"));
+
+        runIcon.performLongClick();
+        click(ShadowAlertDialog.getLatestAlertDialog(), 1);
+        assertEquals(ScriptActivity1.class.getName(), nextStarted().getComponent().getClassName());
+        runIcon.performLongClick();
+        click(ShadowAlertDialog.getLatestAlertDialog(), 6);
+        Intent chooser = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals("com.synolix.jascriptapp", stream.getAuthority());
+        assertTrue(stream.getPath().endsWith("/a.txt"));
+    }
+
+    @Test
+    public void aRunThatPrintsShowsTheConsoleOnReturn() throws Exception {
+        File log = new File(System.getenv("LOGCAT_FILE"));
+        Files.write(log.toPath(), "12-16 19:00:00.123  1  1 I System.out: hi\n".getBytes(StandardCharsets.UTF_8));
+        File f = script("a.txt", "print('hi');\n");
+        ActivityController<Edit> controller = Robolectric.buildActivity(Edit.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(f)).setClass(app, Edit.class)).setup();
+        edit = controller.get();
+        find(edit.getCurrentTab().getLayout(), "\ued88").performClick();
+        controller.pause().resume();
+        AlertDialog console = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Console", shadowOf(console).getTitle().toString());
+        assertEquals(" 19:00:00.123: hi\n", shadowOf(console).getMessage().toString());
+        press(DialogInterface.BUTTON_NEGATIVE);
+        for (int i = 0; i < 50 && log.length() > 0; i++) Thread.sleep(100); // the logcat process runs on its own
+        assertEquals(0, log.length());
+    }
+
+    private void broadcastLine(int pos, int line) {
+        app.sendBroadcast(new Intent("ACTION_ERROR_MESSAGE").putExtra("pos", pos).putExtra("line", line));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void errorLineFromTheRunMarksAndFirstSelectsTheLineInTheRunTabOnly() throws Exception {
         File f = script("a.txt", "a();\nb();\nc();\n");
         start(new Intent(Intent.ACTION_VIEW, Uri.fromFile(f)));
         CodeEditorPanel tab = edit.getCurrentTab();
+        edit.switchTab(0);
+        edit.addTabAt(null, 1);
+        CodeEditorPanel inserted = edit.getCurrentTab();
+        inserted.getEditor().setText("n1\nn2\nn3\n");
+        inserted.getEditor().setSelection(1);
+        edit.switchTab(2);
         find(tab.getLayout(), "\ued88").performClick();
-        app.sendBroadcast(new Intent("ACTION_ERROR_MESSAGE").putExtra("pos", 0).putExtra("line", 2));
-        ShadowLooper.idleMainLooper();
+        int pos = nextStarted().getIntExtra("pos", -1);
+        broadcastLine(pos + 5, 2);
         assertEquals(0, tab.getEditor().getSelectionStart());
-        app.sendBroadcast(new Intent("ACTION_ERROR_MESSAGE").putExtra("pos", 1).putExtra("line", 3));
-        ShadowLooper.idleMainLooper();
+        broadcastLine(pos, 3);
         assertEquals(10, tab.getEditor().getSelectionStart());
         assertEquals(15, tab.getEditor().getSelectionEnd());
-        app.sendBroadcast(new Intent("ACTION_ERROR_MESSAGE").putExtra("pos", 1).putExtra("line", 1));
-        ShadowLooper.idleMainLooper();
+        assertEquals(1, inserted.getEditor().getSelectionStart());
+        broadcastLine(pos, 1);
         assertEquals(10, tab.getEditor().getSelectionStart());
 
         find(tab.getLayout(), "\ued88").performClick();
-        app.sendBroadcast(new Intent("ACTION_ERROR_MESSAGE").putExtra("pos", 1).putExtra("line", 1));
-        ShadowLooper.idleMainLooper();
+        broadcastLine(pos, 1);
         assertEquals(0, tab.getEditor().getSelectionStart());
         assertEquals(5, tab.getEditor().getSelectionEnd());
     }
