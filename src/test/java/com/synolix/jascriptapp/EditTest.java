@@ -38,25 +38,34 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private Edit edit;
+    private final List<ActivityController<Edit>> opened = new ArrayList<>();
 
     @After
     public void tearDown() {
-        if (edit != null) edit.finish();
+        // Pausing stops each panel's ticker thread, which would otherwise post into later tests.
+        for (ActivityController<Edit> c : opened) if (!c.get().isDestroyed()) c.pause().stop().destroy();
         Utils.removePopup();
         ShadowLooper.idleMainLooper();
         BillingProcessor.setPurchasedForTest("full_unlock", false);
     }
 
     /** Starts the editor as the home screen does, with the caller's extras and data. */
+    private ActivityController<Edit> open(Intent intent) {
+        ActivityController<Edit> c = Robolectric.buildActivity(Edit.class, intent.setClass(app, Edit.class)).setup();
+        opened.add(c);
+        edit = c.get();
+        return c;
+    }
+
     private Edit start(Intent intent) {
-        edit = Robolectric.buildActivity(Edit.class, intent.setClass(app, Edit.class)).setup().get();
-        return edit;
+        return open(intent).get();
     }
 
     private Intent home() {
@@ -259,7 +268,7 @@ public class EditTest {
     @Test
     public void tabsComeBackAfterRecreation() throws Exception {
         File f = script("a.js", "var a;\n");
-        ActivityController<Edit> controller = Robolectric.buildActivity(Edit.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(f)).setClass(app, Edit.class)).setup();
+        ActivityController<Edit> controller = open(new Intent(Intent.ACTION_VIEW, Uri.fromFile(f)));
         controller.get().addTab(null);
         controller.get().getCurrentTab().getEditor().setText("draft");
         ShadowLooper.idleMainLooper();
@@ -354,8 +363,7 @@ public class EditTest {
         File log = new File(System.getenv("LOGCAT_FILE"));
         Files.write(log.toPath(), "12-16 19:00:00.123  1  1 I System.out: hi\n".getBytes(StandardCharsets.UTF_8));
         File f = script("a.txt", "print('hi');\n");
-        ActivityController<Edit> controller = Robolectric.buildActivity(Edit.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(f)).setClass(app, Edit.class)).setup();
-        edit = controller.get();
+        ActivityController<Edit> controller = open(new Intent(Intent.ACTION_VIEW, Uri.fromFile(f)));
         find(edit.getCurrentTab().getLayout(), "\ued88").performClick();
         controller.pause().resume();
         AlertDialog console = ShadowAlertDialog.getLatestAlertDialog();
