@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -113,7 +114,7 @@ public class ErrorViewerTest {
     public void editorConsoleCopiesItsTextToTheClipboard() throws Exception {
         Files.write(new File(System.getenv("LOGCAT_FILE")).toPath(),
                 "01-01 10:00:00.004 10 10 I System.out: hello\n".getBytes());
-        Edit edit = Robolectric.buildActivity(Edit.class, new Intent().putExtra("ref", "home")).setup().get();
+        ActivityController<Edit> controller = Robolectric.buildActivity(Edit.class, new Intent().putExtra("ref", "home")).setup();\n        Edit edit = controller.get();
         edit.getCurrentTab().menuIcon.performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(15));
@@ -125,6 +126,6 @@ public class ErrorViewerTest {
         ShadowLooper.idleMainLooper();
         ClipboardManager clip = (ClipboardManager) edit.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(shown, clip.getPrimaryClip().getItemAt(0).getText().toString());
-        edit.finish();
+        controller.pause().stop().destroy(); // stops the panel's ticker, which would post into later tests
     }
 }

@@ -61,7 +61,7 @@ public class WebViewerTest {
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(16));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4);
         Intent started = shadowOf(edit.get()).getNextStartedActivity();
-        edit.get().finish();
+        edit.pause().stop().destroy(); // stops the panel's ticker, which would post into later tests
 
         WebViewer viewer = Robolectric.buildActivity(WebViewer.class, started).setup().get();
 
