@@ -114,7 +114,8 @@ public class ErrorViewerTest {
     public void editorConsoleCopiesItsTextToTheClipboard() throws Exception {
         Files.write(new File(System.getenv("LOGCAT_FILE")).toPath(),
                 "01-01 10:00:00.004 10 10 I System.out: hello\n".getBytes());
-        ActivityController<Edit> controller = Robolectric.buildActivity(Edit.class, new Intent().putExtra("ref", "home")).setup();\n        Edit edit = controller.get();
+        ActivityController<Edit> controller = Robolectric.buildActivity(Edit.class, new Intent().putExtra("ref", "home")).setup();
+        Edit edit = controller.get();
         edit.getCurrentTab().menuIcon.performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(15));
