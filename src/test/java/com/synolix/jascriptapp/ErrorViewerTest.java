@@ -20,8 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -127,6 +127,6 @@ public class ErrorViewerTest {
         ShadowLooper.idleMainLooper();
         ClipboardManager clip = (ClipboardManager) edit.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(shown, clip.getPrimaryClip().getItemAt(0).getText().toString());
-        controller.pause().stop().destroy(); // stops the panel's ticker, which would post into later tests
+        controller.pause().stop().destroy();
     }
 }
