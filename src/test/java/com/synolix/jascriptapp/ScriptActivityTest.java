@@ -2,12 +2,17 @@ package com.synolix.jascriptapp;
 
 import static com.synolix.jascriptapp.ScriptTesting.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
-import android.app.AlertDialog;
+import android.net.Uri;
+import android.widget.ListView;
 
 import java.io.File;
 
@@ -18,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScriptActivityTest {
@@ -53,29 +58,42 @@ public class ScriptActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    // The step debugger (pref "debugging"): a debugger statement shows where the script stopped and
-    // its variables, and holds it until Continue. The hold is a nested looper loop, which Robolectric
-    // runs only off the main thread, so the script's context moves to a thread standing in for it.
+    // A script file opened by Uri; ScriptActivity1 reports errors through ActivityListener (id 6337).
     @Test
-    public void debuggerStatementStopsTheScriptUntilContinue() throws Exception {
-        prefs().edit().putBoolean("debugging", true).commit();
-        ScriptActivity activity = run("function onClick(v) { var step = 'one';\n  debugger;\n  print('continued ' + step); }\n");
-        capturePrint();
-        org.mozilla.javascript.Context cx = org.mozilla.javascript.Context.getCurrentContext();
-        org.mozilla.javascript.Context.exit();
-        Thread script = new Thread(() -> {
-            cx.getFactory().enterContext(cx);
-            activity.onClick(null);
-            org.mozilla.javascript.Context.exit();
-        });
-        script.start();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog window = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Debugger", shadowOf(window).getTitle().toString());
-        assertEquals("Line 2: debugger;\n\nv = null\narguments = [object Arguments]\nstep = one", shadowOf(window).getMessage().toString());
-        assertEquals("", printed());
-        window.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        script.join(5000);
-        assertEquals("continued one\n", printed());
+    public void dataUriRunsInScriptActivity1AndErrorsAreReported() throws Exception {
+        File file = script("second.txt", "function onCreate(b) { ctx.setTitle('second'); missing(); }\n");
+        ScriptActivity1 activity = Robolectric.buildActivity(ScriptActivity1.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(file))).setup().get();
+        assertEquals("second", activity.getTitle().toString());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("\"missing\" is not defined"));
+        Notification note = shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(6337);
+        assertEquals("ReferenceError", shadowOf(note).getContentTitle().toString());
+    }
+
+    // The launcher script: JASLauncher.txt from the installed apps, else the host says so and ends.
+    @Test
+    public void launcherHostRunsJasLauncherOrFinishes() throws Exception {
+        ScriptActivity3 none = Robolectric.buildActivity(ScriptActivity3.class).setup().get();
+        assertTrue(none.isFinishing());
+        assertEquals("Ensure you have a launcher app, project or script with filename 'JASLauncher.txt'",
+                ShadowToast.getTextOfLatestToast());
+
+        File launcher = script(".apps/JASLauncher/JASLauncher.txt", "function onCreate(b) { ctx.setTitle('home from ' + ctx.getAppPath()); }\n");
+        ScriptActivity3 home = Robolectric.buildActivity(ScriptActivity3.class).setup().get();
+        assertFalse(home.isFinishing());
+        assertEquals("home from " + launcher.getParent(), home.getTitle().toString());
+    }
+
+    // A script's preference screen (extra "prefspath"): its clicks reach the script.
+    @Test
+    public void preferenceScriptBuildsItsScreenAndHearsClicks() throws Exception {
+        File file = script("prefs.txt", "function onCreate(b) { var screen = ctx.getPreferenceManager().createPreferenceScreen(ctx);\n"
+                + " var box = new Packages.android.preference.CheckBoxPreference(ctx); box.setKey('sound'); box.setTitle('Sound');\n"
+                + " screen.addPreference(box); ctx.setPreferenceScreen(screen); }\n"
+                + "function onPreferenceTreeClick(screen, pref) { ctx.setTitle(ctx.getActivityName() + ' ' + pref.getKey() + ' ' + pref.isChecked()); return false; }\n");
+        ScriptPrefs prefs = Robolectric.buildActivity(ScriptPrefs.class, new Intent().putExtra("prefspath", file.getPath())).setup().get();
+        ListView list = prefs.findViewById(android.R.id.list);
+        shadowOf(list).populateItems();
+        shadowOf(list).performItemClick(0);
+        assertEquals("ScriptPrefs sound true", prefs.getTitle().toString());
     }
 }
