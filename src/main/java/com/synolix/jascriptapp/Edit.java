@@ -457,10 +457,10 @@ public final class Edit extends Activity {
 		for (int i = 0; i < count; i++) {
 			if (i != index) {
 				RelativeLayout layout = ((CodeEditorPanel)tabs.get(i)).getLayout();
-				((CodeEditorPanel)tabs.get(i)).onDestroy();
 				layout.setVisibility(8);
 				tabContainer.removeView(layout);
 				layout.destroyDrawingCache();
+				((CodeEditorPanel)tabs.get(i)).onDestroy();
 			}
 		}
 		tabs.clear();

@@ -22,10 +22,11 @@ class EditTabRemoveListener implements Animator.AnimatorListener
 	public void onAnimationEnd(Animator animation)
 	{
 		RelativeLayout tabToRemove = ((CodeEditorPanel) editor.tabs.get(tabIndex)).getLayout();
-		((CodeEditorPanel) editor.tabs.get(tabIndex)).onDestroy();
 		tabToRemove.setVisibility(View.GONE);
 		editor.tabContainer.removeView(tabToRemove);
 		tabToRemove.destroyDrawingCache();
+		// A dropped panel stops its ticker and receiver.
+		((CodeEditorPanel) editor.tabs.get(tabIndex)).onDestroy();
 		editor.tabs.remove(tabIndex);
 		editor.tabPaths.remove(tabIndex);
 		if(editor.tabPaths.size() > 0)
