@@ -110,6 +110,8 @@ public class PluginsTest {
     }
 
     static void click(AlertDialog d, int which) {
+        // An earlier popup's 3 s timer must not clear the popup that this click shows.
+        if (Utils.interval != null) Utils.interval.stop();
         d.getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

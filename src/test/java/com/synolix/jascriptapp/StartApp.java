@@ -49,6 +49,9 @@ public class StartApp {
         GridView grid = home.findViewById(R.id.gridView2);
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         follow(shadowOf(home).getNextStartedActivity());
+        // The home's first tile opens the Plugins screen (apps, projects and scripts panes).
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        follow(shadowOf(home).getNextStartedActivity());
     }
 
     /** Starts the intent's activity, then each activity that the shown one starts; returns the last shown. */
