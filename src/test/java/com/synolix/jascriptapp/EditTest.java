@@ -50,7 +50,7 @@ public class EditTest {
     @After
     public void tearDown() {
         // Pausing stops each panel's ticker thread, which would otherwise post into later tests.
-        for (ActivityController<Edit> c : opened) if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        for (ActivityController<Edit> c : opened) if (!c.get().isDestroyed()) EditorTesting.close(c);
         Utils.removePopup();
         ShadowLooper.idleMainLooper();
         BillingProcessor.setPurchasedForTest("full_unlock", false);
