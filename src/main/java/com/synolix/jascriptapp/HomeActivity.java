@@ -23,7 +23,10 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.synolix.jascriptapp.adapters.CustomGridAdapter;
 import com.synolix.jascriptapp.adapters.CustomListAdapter;
 import com.synolix.jascriptapp.utils.FileChooser;
@@ -131,6 +134,26 @@ public class HomeActivity extends Activity {
 		ListView notificationList = (ListView) findViewById(R.id.home_notificationList);
 		notificationList.setAdapter(notificationAdapter);
 		notificationList.setOnItemClickListener(new HomeItemClickListener(this));
+
+		AdView adView = (AdView) findViewById(R.id.adView);
+		View adButton = findViewById(R.id.addButton);
+		// Ads are shown only when no purchase removes them, as in the editor.
+		if (!billingManager.isAdFree() && !billingManager.isFullUnlock() && !billingManager.isFullUnlockTwo() && !billingManager.isAdFreeTwo()) {
+			MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
+			adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
+			adView.setAdSize(AdSize.SMART_BANNER);
+			adView.setAdListener(new AdViewListener(this, adView));
+			adRequest = Dimens.createAdRequest();
+			adView.loadAd(adRequest);
+			interstitialAd = new InterstitialAd(this);
+			interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+			interstitialAd.setAdListener(new HomeAdListener(this));
+			interstitialAd.loadAd(adRequest);
+			adButton.setOnClickListener(new HomeDismissListener(this));
+		} else {
+			adView.setVisibility(View.GONE);
+			adButton.setVisibility(View.GONE);
+		}
 
 		if (!Utils.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 			new AlertDialog.Builder(this).setTitle("Storage")

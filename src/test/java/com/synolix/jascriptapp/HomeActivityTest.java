@@ -75,6 +75,7 @@ public class HomeActivityTest {
         ShadowLooper.idleMainLooper();
         if (server != null) server.stop(0);
         BillingProcessor.setPurchasedForTest("full_unlock_two", false);
+        BillingProcessor.setPurchasedForTest("ad_free_two", false);
     }
 
     /** Starts the home as the splash does. */
@@ -112,6 +113,33 @@ public class HomeActivityTest {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 100, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, toX, 110, 0));
+    }
+
+    @Test
+    public void gridOpensEditorAndSettings() {
+        HomeActivity home = start();
+        click(home, 1);
+        Intent edit = shadowOf(home).getNextStartedActivity();
+        assertEquals("com.synolix.jascriptapp.Edit", edit.getComponent().getClassName());
+        assertEquals("home", edit.getStringExtra("ref"));
+        click(home, 3);
+        assertEquals("com.synolix.jascriptapp.Preferences", shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unpaidAdsFailQuietlyAndAdButtonCountsDismissals() {
+        HomeActivity home = start();
+        assertEquals(View.GONE, home.findViewById(R.id.adView).getVisibility());
+        assertEquals(0, home.gridView.getPaddingBottom());
+        View adButton = home.findViewById(R.id.addButton);
+        adButton.performClick();
+        assertEquals(View.GONE, adButton.getVisibility());
+        assertEquals(1, home.counterI);
+
+        BillingProcessor.setPurchasedForTest("ad_free_two", true);
+        home = start();
+        assertNull(home.interstitialAd);
+        assertEquals(View.GONE, home.findViewById(R.id.addButton).getVisibility());
     }
 
     @Test
