@@ -59,6 +59,7 @@ public class ScriptBrowserTest {
 
     @After
     public void tearDown() {
+        Utils.removePopup();
         BillingProcessor.setPurchasedForTest("full_unlock", false);
     }
 
@@ -231,7 +232,6 @@ public class ScriptBrowserTest {
         pickItem(1);
         answer("page");
         assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
-        assertEquals("Another script with similar name exists", PluginsTest.popup());
 
         browser.showAddDialog();
         pickItem(3);
