@@ -73,7 +73,8 @@ public class Dimens{
     //let the user choose from a list
     private static String chooseFromList(Context c, String[] l, String t){
         // importPackages calls this off the UI thread and treats a null result as no choice.
-        Choose s = new Choose(c, "Choose", l, -1, false);
+        // t, the caller's "Choose which ..." line, is the title (it was a fixed "Choose").
+        Choose s = new Choose(c, t, l, -1, false);
         return s.getReturnString();
     }
     
