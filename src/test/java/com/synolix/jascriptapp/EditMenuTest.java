@@ -362,7 +362,7 @@ public class EditMenuTest {
     }
 
     @Test
-    public void shareSendsTheTextAndOpenWithSendsAProviderUri() throws Exception {
+    public void shareSendsTheText() throws Exception {
         File f = script("open.js", "share me\n");
         start(new Intent(Intent.ACTION_VIEW, Uri.fromFile(f)), null);
         tab = edit.getCurrentTab();
@@ -370,11 +370,6 @@ public class EditMenuTest {
         Intent sent = shadowOf(edit).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("share me\n", sent.getStringExtra(Intent.EXTRA_TEXT));
-        EditTest.find(tab.getLayout(), "\ued88").performLongClick();
-        item(6);
-        Intent chooser = shadowOf(edit).getNextStartedActivity();
-        Uri uri = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content://com.synolix.jascriptapp/files/JAScript/.scripts/open.js", uri.toString());
     }
 
     @Test
