@@ -2367,8 +2367,9 @@ public final class CodeEditorPanel {
       searchMatches.clear( );
       int p = editor.getSelectionStart( );
       int r = editor.getSelectionEnd( );
-      // with a selection only the selected range is searched
-      int from = p != r ? p - 1 : 0;
+      // with a selection only the selected range is searched (from p: p - 1 let in a match
+      // starting just before it)
+      int from = p != r ? p : 0;
       int count = 0;
       while (true) {
         int found = text.indexOf(search, from);

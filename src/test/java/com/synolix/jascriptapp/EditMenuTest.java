@@ -122,6 +122,13 @@ public class EditMenuTest {
         press(DialogInterface.BUTTON_NEGATIVE);
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("", recents().getString("searchhistory", ""));
+
+        tab.getEditor().setSelection(1, 9);
+        menu(1);
+        item(0);
+        answer("ab", DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1, tab.searchMatches.size());
+        assertEquals(5, tab.getEditor().getSelectionStart());
     }
 
     @Test
