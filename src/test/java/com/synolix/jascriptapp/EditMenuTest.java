@@ -36,18 +36,20 @@ import java.nio.file.Files;
 public class EditMenuTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private Edit edit;
+    private org.robolectric.android.controller.ActivityController<Edit> editor;
     private CodeEditorPanel tab;
 
     @After
     public void tearDown() {
-        if (edit != null) edit.finish();
+        if (editor != null) EditorTesting.close(editor);
         Utils.removePopup();
         ShadowLooper.idleMainLooper();
         BillingProcessor.setPurchasedForTest("full_unlock", false);
     }
 
     private CodeEditorPanel start(Intent intent, String text) {
-        edit = Robolectric.buildActivity(Edit.class, intent.setClass(app, Edit.class)).setup().get();
+        editor = Robolectric.buildActivity(Edit.class, intent.setClass(app, Edit.class)).setup();
+        edit = editor.get();
         tab = edit.getCurrentTab();
         if (text != null) tab.getEditor().setText(text);
         return tab;
