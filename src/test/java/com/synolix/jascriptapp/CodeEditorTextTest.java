@@ -12,11 +12,15 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+import android.view.ViewGroup;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -29,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -89,6 +94,128 @@ public class CodeEditorTextTest {
         editor.setSelection(editor.length());
         type(editor, s);
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+    }
+
+    private void pref(String key, Object value) {
+        android.content.SharedPreferences.Editor e = app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit();
+        if (value instanceof Boolean) e.putBoolean(key, (Boolean) value); else e.putString(key, (String) value);
+        e.commit();
+    }
+
+    @Test
+    public void wholeTextModeColoursOneSecondAfterTheLastEdit() throws Exception {
+        pref("syntax_mode", "0");
+        String js = "var n = 42; // answer\nprint(\"hi\");\n";
+        EditText editor = open(write("w.txt", "")).getEditor();
+        type(editor, js);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(0, colorAt(editor, "var"));
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertEquals(Color.parseColor("#5588aa"), colorAt(editor, "var"));
+        assertEquals(Color.parseColor("#a92279"), colorAt(editor, "42"));
+        assertEquals(Color.parseColor("#888888"), colorAt(editor, "answer"));
+        assertEquals(Color.parseColor("#876727"), colorAt(editor, "print"));
+        assertEquals(Color.parseColor("#ee7777"), colorAt(editor, "hi"));
+        assertEquals(0, colorAt(editor, ";"));
+    }
+
+    @Test
+    public void visibleModeColoursOnlyTheLinesOnScreen() throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < 300; i++) sb.append("var v").append(i).append(";\n");
+        EditText editor = open(write("long.txt", sb.toString())).getEditor();
+        editor.setSelection(0);
+        type(editor, " ");
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        Editable text = editor.getText();
+        assertTrue(text.getSpans(0, 5, HighlightSpan.class).length > 0);
+        assertEquals(0, text.getSpans(text.length() - 5, text.length(), HighlightSpan.class).length);
+    }
+
+    private static List highlightedLines(CodeEditorPanel tab) throws Exception {
+        Field f = NumEditText.class.getDeclaredField("highlightedLines");
+        f.setAccessible(true);
+        return (List) f.get(tab.numEditor);
+    }
+
+    @Test
+    public void aTapHighlightsTheLinesOfTheEnclosingBlock() throws Exception {
+        pref("blockhighlight", true);
+        String code = "function f() {\n   var a;\n   if (a) {\n      b();\n   }\n}\n";
+        CodeEditorPanel tab = open(write("block.txt", code));
+        tab.getEditor().setSelection(code.indexOf("b()"));
+        tab.getEditor().performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList(3, 4, 5), highlightedLines(tab));
+
+        tab.getEditor().setSelection(code.indexOf("var"));
+        tab.getEditor().performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList(1, 2, 3, 4, 5, 6), highlightedLines(tab));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void wordWrapWrapsAndTheBlockHighlightCountsAWrappedLineOnce() throws Exception {
+        pref("blockhighlight", true);
+        pref("wordwrap", true);
+        char[] longLine = new char[2000];
+        Arrays.fill(longLine, 'x');
+        String code = "// " + new String(longLine) + "\nif (a) {\n   b();\n}\n";
+        CodeEditorPanel tab = open(write("wrap.txt", code));
+        assertTrue(tab.getEditor().getLineCount() > 10);
+        tab.getEditor().setSelection(code.indexOf("b()"));
+        tab.getEditor().performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList(2, 3, 4), highlightedLines(tab));
+    }
+
+    @Test
+    public void enterCopiesTheIndentAndIndentsAfterABrace() throws Exception {
+        EditText editor = open(write("indent.txt", "")).getEditor();
+        typeKeys(editor, "   var a;\n");
+        assertEquals("   var a;\n   ", editor.getText().toString());
+        typeKeys(editor, "if (a) {\n");
+        assertEquals("   var a;\n   if (a) {\n      ", editor.getText().toString());
+        assertEquals(editor.length(), editor.getSelectionStart());
+    }
+
+    private static TextView find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void undoAndRedoArrowsStepThroughEditsIncludingTheAutoIndent() throws Exception {
+        CodeEditorPanel tab = open(write("undo.txt", ""));
+        EditText editor = tab.getEditor();
+        typeKeys(editor, "if (a) {\nb");
+        assertEquals("if (a) {\n   b", editor.getText().toString());
+        tab.setUndoRedoMode();
+        TextView undo = find(tab.getLayout(), "\ueb7c"), redo = find(tab.getLayout(), "\ueb7d");
+
+        undo.performClick();
+        assertEquals("if (a) {\n   ", editor.getText().toString());
+        undo.performClick();
+        assertEquals("if (a) {\n", editor.getText().toString());
+        undo.performClick();
+        assertEquals("if (a) {", editor.getText().toString());
+        assertEquals(8, editor.getSelectionStart());
+        redo.performClick();
+        redo.performClick();
+        assertEquals("if (a) {\n   ", editor.getText().toString());
+
+        typeKeys(editor, "c");
+        redo.performClick();
+        assertEquals("if (a) {\n   c", editor.getText().toString());
+        undo.performClick();
+        assertEquals("if (a) {\n   ", editor.getText().toString());
     }
 
     @Test
