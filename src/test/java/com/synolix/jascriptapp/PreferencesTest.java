@@ -43,8 +43,14 @@ public class PreferencesTest {
     }
 
     @Test
-    public void hubOpensTheThreeScreens() {
-        Preferences hub = open(Preferences.class);
+    public void homeGridOpensHubWhichOpensTheThreeScreens() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.gridView.performItemClick(null, 3, 0);
+        Intent settings = shadowOf(home).getNextStartedActivity();
+        assertEquals(Preferences.class.getName(), settings.getComponent().getClassName());
+
+        Preferences hub = Robolectric.buildActivity(Preferences.class, settings).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         String[] keys = {"app_settings", "editor_settings", "javascript_settings"};
         String[] screens = {"APreferences", "EPreferences", "JPreferences"};
         for (int i = 0; i < keys.length; i++) {
