@@ -13,9 +13,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
+import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
+import android.util.TypedValue;
 import android.view.View;
+import android.widget.PopupMenu;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,15 +30,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.io.File;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreferencesTest {
 
     @After
-    public void unpaid() {
+    public void tearDown() {
         BillingProcessor.setPurchasedForTest("full_unlock_two", false);
+        Utils.removePopup(); // the home's and the grid's popups are static: else they stay for later tests
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static SharedPreferences prefs() {
@@ -62,6 +71,14 @@ public class PreferencesTest {
             }
         }
         throw new AssertionError("no preference " + key);
+    }
+
+    /** Picks a value in the list of the ListPreference with this key. */
+    static void choose(PreferenceActivity screen, String key, String value) {
+        clickPreference(screen, key);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(((ListPreference) screen.findPreference(key)).findIndexOfValue(value));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(value, prefs().getString(key, null));
     }
 
     @Test
@@ -114,6 +131,51 @@ public class PreferencesTest {
         assertEquals(R.style.AppThemeDark, (int) shadowOf(splash).callGetThemeResId());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals(R.style.AppThemeDark, (int) shadowOf(home).callGetThemeResId());
+    }
+
+    @Test
+    public void editorMenuOpensSettingsAndTextSizeSetThereReachesThePanel() {
+        ActivityController<Edit> editor = Robolectric.buildActivity(Edit.class,
+                new Intent(RuntimeEnvironment.getApplication(), Edit.class).putExtra("ref", "home")).setup();
+        try {
+            Edit edit = editor.get();
+            CodeEditorPanel tab = edit.getCurrentTab();
+            tab.menuIcon.performClick();
+            PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+            shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(14));
+            assertEquals(Preferences.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(R.anim.slide_in_from_right, shadowOf(edit).getPendingTransitionEnterAnimationResourceId());
+            assertEquals(R.anim.slide_out_to_left, shadowOf(edit).getPendingTransitionExitAnimationResourceId());
+
+            choose(open(EPreferences.class), "textsize", "20");
+            editor.pause().resume();
+            float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, edit.getResources().getDisplayMetrics());
+            assertEquals(px, tab.getEditor().getTextSize(), 0.01f);
+        } finally {
+            EditorTesting.close(editor);
+        }
+    }
+
+    @Test
+    public void sortSetInAppScreenReordersPluginsGrid() throws Exception {
+        File apps = new File(RuntimeEnvironment.getApplication().getFilesDir(), ".apps");
+        for (String name : new String[] {"alpha", "Beta"}) {
+            new File(apps, name).mkdirs();
+            Utils.writeFile(new File(apps, name + "/" + name + ".txt"), "x");
+        }
+        new File(apps, "alpha").setLastModified(3_000_000L);
+        new File(apps, "Beta").setLastModified(1_000_000L);
+        APreferences app = open(APreferences.class);
+        choose(app, "sort_way", "1");
+        assertEquals(Arrays.asList("Beta", "alpha"), gridNames());
+        choose(app, "sort_type", "1");
+        assertEquals(Arrays.asList("alpha", "Beta"), gridNames());
+    }
+
+    private static java.util.List<String> gridNames() throws Exception {
+        Plugins p = PluginsTest.start(new Intent());
+        PluginsTest.waitFor(() -> PluginsTest.grid(p).getCount() == 2);
+        return Arrays.asList((String) PluginsTest.grid(p).getItemAtPosition(0), (String) PluginsTest.grid(p).getItemAtPosition(1));
     }
 
     /** Clicks a premium checkbox, checks the "Unlock Premium" dialog and presses its "Purchase". */
