@@ -83,6 +83,22 @@ public class ScriptActivityTest {
         assertEquals("home from " + launcher.getParent(), home.getTitle().toString());
     }
 
+    // Registered as a home screen: the system's home intent reaches it, and it runs the scripts folder's JASLauncher.txt.
+    @Test
+    public void homeIntentResolvesToLauncherHostWhichRunsScriptsFolderLauncher() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(app.getPackageName());
+        ComponentName target = home.resolveActivity(app.getPackageManager());
+        assertEquals(ScriptActivity3.class.getName(), target.getClassName());
+
+        File launcher = new File(Globals.getScriptsPath(app), "JASLauncher.txt");
+        launcher.getParentFile().mkdirs();
+        java.nio.file.Files.write(launcher.toPath(), "function onCreate(b) { ctx.setTitle('home: ' + ctx.getScriptPath()); }\n".getBytes());
+        ScriptActivity3 activity = Robolectric.buildActivity(ScriptActivity3.class, home.setComponent(target)).setup().get();
+        assertFalse(activity.isFinishing());
+        assertEquals("home: " + launcher.getPath(), activity.getTitle().toString());
+    }
+
     // A script's preference screen (extra "prefspath"): its clicks reach the script.
     @Test
     public void preferenceScriptBuildsItsScreenAndHearsClicks() throws Exception {
