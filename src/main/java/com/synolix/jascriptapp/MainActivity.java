@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.synolix.jascriptapp.utils.JASHandler;
 
+import java.io.File;
 import java.io.IOException;
 
 public final class MainActivity extends Activity {
@@ -64,6 +65,13 @@ public final class MainActivity extends Activity {
 		} else {
 			try {
 				showWelcomeDialog();
+			} catch (IOException e) {}
+			File samples = new File(Globals.getAppPath(this), ".basicsamples");
+			samples.mkdirs();
+			try {
+				for (String name : getAssets().list("samples")) {
+					Dimens.copyAsset(this, "samples/" + name, new File(samples, name).getPath());
+				}
 			} catch (IOException e) {}
 
 			sp.edit().putBoolean("app__start_", true).commit();

@@ -160,16 +160,19 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void samplesOpenInEditorOrAskForNetworkOffline() throws Exception {
-        File samples = new File(Globals.getAppPath(app), ".basicsamples");
-        samples.mkdirs();
-        Files.write(new File(samples, "hello.js").toPath(), "alert('hi')".getBytes(StandardCharsets.UTF_8));
+    public void firstStartShipsSamplesThatOpenInEditorOrAskForNetworkOffline() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup(); // the first start puts the samples in place
         HomeActivity home = start();
         click(home, 2);
-        shadowOf(dialog()).clickOnItem(0);
+        CharSequence[] items = shadowOf(dialog()).getItems();
+        assertEquals("[hello_android.txt, hello_console.js, hello_page.html]",
+                java.util.Arrays.stream(items).map(item -> item.toString().substring(4)).collect(java.util.stream.Collectors.toList()).toString());
+        shadowOf(dialog()).clickOnItem(1);
         Intent edit = shadowOf(home).getNextStartedActivity();
         assertEquals("com.synolix.jascriptapp.Edit", edit.getComponent().getClassName());
-        assertEquals(new File(samples, "hello.js").getAbsolutePath(), edit.getData().getPath());
+        File sample = new File(edit.getData().getPath());
+        assertEquals(new File(Globals.getAppPath(app), ".basicsamples/hello_console.js").getAbsolutePath(), sample.getPath());
+        assertEquals(Utils.readAssetFile(app, "samples/hello_console.js"), new String(Files.readAllBytes(sample.toPath()), StandardCharsets.UTF_8));
 
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
