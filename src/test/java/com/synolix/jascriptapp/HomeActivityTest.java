@@ -42,7 +42,9 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import notifications.NotificationsServer;
 
@@ -166,7 +168,7 @@ public class HomeActivityTest {
         click(home, 2);
         CharSequence[] items = shadowOf(dialog()).getItems();
         assertEquals("[hello_android.txt, hello_console.js, hello_page.html]",
-                java.util.Arrays.stream(items).map(item -> item.toString().substring(4)).collect(java.util.stream.Collectors.toList()).toString());
+                Arrays.stream(items).map(item -> item.toString().substring(4)).collect(Collectors.toList()).toString());
         shadowOf(dialog()).clickOnItem(1);
         Intent edit = shadowOf(home).getNextStartedActivity();
         assertEquals("com.synolix.jascriptapp.Edit", edit.getComponent().getClassName());

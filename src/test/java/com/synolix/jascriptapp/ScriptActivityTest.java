@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.widget.ListView;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Test;
@@ -93,7 +94,7 @@ public class ScriptActivityTest {
 
         File launcher = new File(Globals.getScriptsPath(app), "JASLauncher.txt");
         launcher.getParentFile().mkdirs();
-        java.nio.file.Files.write(launcher.toPath(), "function onCreate(b) { ctx.setTitle('home: ' + ctx.getScriptPath()); }\n".getBytes());
+        Files.write(launcher.toPath(), "function onCreate(b) { ctx.setTitle('home: ' + ctx.getScriptPath()); }\n".getBytes());
         ScriptActivity3 activity = Robolectric.buildActivity(ScriptActivity3.class, home.setComponent(target)).setup().get();
         assertFalse(activity.isFinishing());
         assertEquals("home: " + launcher.getPath(), activity.getTitle().toString());
