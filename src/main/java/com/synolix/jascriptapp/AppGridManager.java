@@ -296,7 +296,7 @@ public final class AppGridManager {
             for (int i = 0; i < files.length; i++) {
                 File child = files[i];
                 child.delete();
-                deleteFolder(child);
+                deleteTree(child);
             }
             folder.delete();
             refreshAsync();
@@ -304,6 +304,17 @@ public final class AppGridManager {
         } catch (Exception e) {
             e.printStackTrace(System.err);
         }
+    }
+
+    // Deletes a file or folder and everything below it, without refreshing or showing a notice.
+    private void deleteTree(File file) {
+        File[] files = file.listFiles();
+        if (files != null) {
+            for (File child : files) {
+                deleteTree(child);
+            }
+        }
+        file.delete();
     }
 
     final void showAppDetails(String path) {
@@ -363,7 +374,7 @@ public final class AppGridManager {
         alert.show();
     }
 
-    final void loadApps() {
+    final synchronized void loadApps() {
         File appsDirFile = new File(appsDir);
         String[] folders = appsDirFile.list();
         // Sorting happens before filtering, so the grid keeps the FileComparator order. The list
@@ -732,7 +743,7 @@ public final class AppGridManager {
     }
 
     /**
-     * Each call starts its own thread, and nothing stops two refreshes from overlapping.
+     * Each call starts its own thread; loadApps is synchronized, so overlapping refreshes load in turn.
      */
     public void refreshAsync() {
         new Thread(new RefreshTask(this)).start();
