@@ -78,7 +78,7 @@ public class BeanShellActivity extends ScriptActivityBase {
         return Primitive.unwrap(thisObject.invokeMethod(methodName, args));
       }
     } catch (TargetError e) {
-
+      showError(e);
     } catch (EvalError e) {
       showError(e);
       return null;
