@@ -220,7 +220,9 @@ public class BeanShellActivity2 extends ScriptActivityBase {
         return Primitive.unwrap(thisObject.invokeMethod(methodName, args));
       }
     } catch (TargetError e) {
-
+      showError(e);
+      broadcastEvalError(e);
+      return null;
     } catch (EvalError e) {
       showError(e);
       broadcastEvalError(e);
