@@ -1008,9 +1008,9 @@ public final class CodeEditorPanel {
     } else {
       saveCurrent();
       try {
-        // Above API 27 a content URI with a read grant is shared through a chooser. Older releases
+        // From API 24 a content URI with a read grant is shared through a chooser. Older releases
         // pass a file URI directly.
-        if (android.os.Build.VERSION.SDK_INT > 27) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
           Uri uri = Dimens.getFileUri(edit, new File(filePath));
           Intent shareIntent = ShareCompat.IntentBuilder.from
                                (edit).setType("text/*").setStream(uri).setChooserTitle("Select your application").createChooserIntent( )
@@ -2363,7 +2363,7 @@ public final class CodeEditorPanel {
       if (searchMatches == null) {
         searchMatches = new ArrayList( );
       }
-      searchSpans.clear( );
+      removeSearchHighlights();
       searchMatches.clear( );
       int p = editor.getSelectionStart( );
       int r = editor.getSelectionEnd( );
@@ -2418,8 +2418,11 @@ public final class CodeEditorPanel {
     try {
       FileWriter fstream = new FileWriter(saveFile);
       BufferedWriter out = new BufferedWriter(fstream);
-      out.write(code);
-      out.close();
+      try {
+        out.write(code);
+      } finally {
+        out.close();
+      }
       Utils.popup(edit, "Saved", popupTextColor, popupBackground, popupDuration);
       // The title and recents list use the filePath field, not the saveFile argument. A caller
       // saving under a new path must set filePath first.
@@ -2890,7 +2893,7 @@ public final class CodeEditorPanel {
         if (line.contains("=")) {
           vals = line.split("=");
           // A key starting with "#" is skipped, so entries can be disabled that way.
-          if (!vals[0].startsWith("#")) {
+          if (vals.length > 1 && !vals[0].startsWith("#")) {
             themeValues.put(vals[0], vals[1]);
           }
         }
@@ -2936,7 +2939,7 @@ public final class CodeEditorPanel {
         r++;
       }
     }
-    if (retStr.indexOf(path) == -1) {
+    if ((historyDivider + retStr).indexOf(historyDivider + path + historyDivider) == -1) {
       path = path + new StringBuffer( ).append(historyDivider).append(retStr).toString( );
     }
     recentsPrefs.edit( ).putString("recents", path).commit( );
@@ -2962,7 +2965,7 @@ public final class CodeEditorPanel {
         r++;
       }
     }
-    if (retStr.indexOf(pth) == -1) {
+    if ((historyDivider + retStr).indexOf(historyDivider + pth + historyDivider) == -1) {
       pth = pth + new StringBuffer( ).append(historyDivider).append(retStr).toString( );
     }
     recentsPrefs.edit( ).putString("propshistory", pth).commit( );
@@ -2988,7 +2991,7 @@ public final class CodeEditorPanel {
         r++;
       }
     }
-    if (retStr.indexOf(pth) == -1) {
+    if ((historyDivider + retStr).indexOf(historyDivider + pth + historyDivider) == -1) {
       pth = pth + new StringBuffer( ).append(historyDivider).append(retStr).toString( );
     }
     recentsPrefs.edit( ).putString("searchhistory", pth).commit( );
@@ -3014,7 +3017,7 @@ public final class CodeEditorPanel {
         r++;
       }
     }
-    if (retStr.indexOf(pth) == -1) {
+    if ((historyDivider + retStr).indexOf(historyDivider + pth + historyDivider) == -1) {
       pth = pth + new StringBuffer( ).append(historyDivider).append(retStr).toString( );
     }
     recentsPrefs.edit( ).putString("regsearchhistory", pth).commit( );
@@ -3039,9 +3042,19 @@ public final class CodeEditorPanel {
   }
 
   public void replaceMatches(String replaceText) {
-    // replace from the last match so earlier offsets stay valid
-    for (int k = searchMatches.size( ) - 1; k > -1; k--) {
+    // overlapping matches are skipped, keeping the earlier one
+    List kept = new ArrayList( );
+    int lastEnd = -1;
+    for (int k = 0; k < searchMatches.size( ); k++) {
       SearchMatch mr = (SearchMatch)searchMatches.get(k);
+      if (mr.start >= lastEnd) {
+        kept.add(mr);
+        lastEnd = mr.end;
+      }
+    }
+    // replace from the last match so earlier offsets stay valid
+    for (int k = kept.size( ) - 1; k > -1; k--) {
+      SearchMatch mr = (SearchMatch)kept.get(k);
       editor.getText( ).replace(mr.start, mr.end, replaceText);
     }
   }

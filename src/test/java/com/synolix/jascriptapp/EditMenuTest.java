@@ -131,6 +131,12 @@ public class EditMenuTest {
         answer("ab", DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, tab.searchMatches.size());
         assertEquals(5, tab.getEditor().getSelectionStart());
+
+        // A term inside an older entry keeps that entry.
+        menu(1);
+        item(0);
+        answer("a", DialogInterface.BUTTON_POSITIVE);
+        assertTrue(recents().getString("searchhistory", "").contains("ab"));
     }
 
     @Test
@@ -160,6 +166,17 @@ public class EditMenuTest {
         tab.activePrompt.getEditText2().setText("cd");
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("cd x cd", tab.getEditor().getText().toString());
+
+        // "aa" matches "aaa" at 0 and 1; the overlapping second match is left alone.
+        tab.getEditor().setText("aaa");
+        tab.getEditor().setSelection(0);
+        menu(1);
+        item(0);
+        answer("aa", DialogInterface.BUTTON_POSITIVE);
+        menu(2);
+        tab.activePrompt.getEditText2().setText("b");
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("ba", tab.getEditor().getText().toString());
     }
 
     @Test
