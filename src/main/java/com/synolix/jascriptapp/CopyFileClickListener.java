@@ -29,10 +29,13 @@ class CopyFileClickListener implements DialogInterface.OnClickListener {
     				Utils.copyFolder(src,new File(dstPath)); 
     			else 
     				Utils.copyFile(src,new File(dstPath));
-    			// Reached only when the copy throws nothing; an IOException shows no message.
+    			// Reached only when the copy throws nothing; an IOException shows its own message.
     			Utils.popup(owner.activity, "Copied successfully", 
     					owner.popupTextColor, owner.popupTheme, owner.popupDuration);
-    		}catch(IOException e){}
+    		}catch(IOException e){
+    			Utils.popup(owner.activity, "Copy failed: " + e.getMessage(), 
+    					owner.popupTextColor, owner.popupTheme, owner.popupDuration);
+    		}
     		// The list refreshes whether the copy succeeded or not.
     		owner.refresh();
         }
