@@ -33,7 +33,9 @@ class CreateScriptClickListener implements JASPrompt.positiveClick {
 			try {
 				new File(fullpath).createNewFile();
 				browser.navigateTo(browser.currentPath);
-			} catch(IOException e){}
+			} catch(IOException e){
+				Utils.popup(browser.activity, "Could not create the script: " + e.getMessage(), browser.dialogTitle, browser.dialogTheme, browser.dialogStyle);
+			}
 		}
 		else {
 			Utils.popup(browser.activity, "Another script with similar name exists",browser.dialogTitle, browser.dialogTheme, browser.dialogStyle);
