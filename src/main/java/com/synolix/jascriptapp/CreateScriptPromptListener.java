@@ -25,13 +25,14 @@ class CreateScriptPromptListener implements positiveClick {
 		String filePath = owner.currentPath+"/"+fileName+extension;
 		if(!new File(filePath).exists()){
 			try{
-				// The editor opens only after the file exists. An IOException leaves no message
-				// and no refresh.
+				// The editor opens only after the file exists. An IOException shows a message
+				// and skips the refresh.
 				new File(filePath).createNewFile();
 				owner.refresh();
 				owner.editFile(filePath);
 			}catch(IOException e){
-				
+				Utils.popup(owner.activity, "Could not create the script", 
+						owner.popupTextColor, owner.popupTheme, owner.popupDuration);
 			}
 		}else {
 			Utils.popup(owner.activity, "Another script with similar name exists", 
