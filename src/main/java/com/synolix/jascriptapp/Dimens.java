@@ -152,10 +152,9 @@ public class Dimens{
         intent.setComponent(new ComponentName(errorContext, errorClass));
         // Reuses a running ErrorViewer instead of stacking a new one.
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Request code 0 with FLAG_UPDATE_CURRENT shares one PendingIntent across these
-        // notifications. Older notifications therefore carry the latest p5. Android 12 and later
-        // require a mutability flag.
-        final PendingIntent pendingIntent = PendingIntent.getActivity(p1, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        // The notification id p6 is the request code, so each notification keeps its own
+        // PendingIntent and its own p5. Android 12 and later require a mutability flag.
+        final PendingIntent pendingIntent = PendingIntent.getActivity(p1, p6, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Notification.Builder builder = new Notification.Builder(p1).setContentTitle(p3).setContentText(p4).setAutoCancel(true).setTicker(p3).setSmallIcon(R.drawable.notification_template_icon_bg).setLargeIcon(BitmapFactory.decodeResource(p1.getResources(), R.drawable.codeicon)).setContentIntent(pendingIntent);
         // The channel id is set only when the channel was created.
         if(channel != null) builder.setChannelId("6474");
