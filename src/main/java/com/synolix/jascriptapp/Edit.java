@@ -109,11 +109,11 @@ public final class Edit extends Activity {
 			String line;
 			while ((line = reader.readLine()) != null) {
 				if (showTimestamps) {
-					if (line.indexOf("System.out") != -1) {
+					int space = line.indexOf(" ");
+					int dot = line.indexOf(".");
+					if (line.indexOf("System.out:") != -1 && space != -1 && dot != -1 && space <= dot + 4 && dot + 4 <= line.length()) {
 						// The timestamp runs from the first space up to three characters past the
-						// first '.', so the leading space is kept. If a line has no space or no
-						// '.', this throws, the catch below ends the read, and the dialog shows
-						// only the lines gathered so far.
+						// first '.', so the leading space is kept. A line without them is skipped.
 						String time = line.substring(line.indexOf(" "), line.indexOf(".") + 4);
 						// The offset 10 stops one short of "System.out:" (11 characters), so the
 						// ':' stays and separates the time from the message.
@@ -121,7 +121,7 @@ public final class Edit extends Activity {
 						consoleLog.append(new StringBuffer().append(time).append(message).append("\n").toString());
 					}
 				} else {
-					if (line.indexOf("System.out") != -1) {
+					if (line.indexOf("System.out:") != -1) {
 						// The offset 11 skips the whole "System.out:" tag, so only the message
 						// text is kept.
 						String message = line.substring(line.indexOf("System.out:") + 11);
@@ -130,7 +130,17 @@ public final class Edit extends Activity {
 				}
 			}
 			reader.close();
-		} catch (Exception e) {}
+		} catch (Exception e) {
+		} finally {
+			try {
+				if (reader != null) {
+					reader.close();
+				}
+			} catch (Exception e) {}
+			if (process != null) {
+				process.destroy();
+			}
+		}
 		// Only one console dialog exists at a time. The field is static, so it is shared by every
 		// instance of this activity.
 		if (consoleDialog != null) {
@@ -176,9 +186,8 @@ public final class Edit extends Activity {
 			}
 		}
 		if (text != null) {
-			// When no file came before, currentPath is null, so addTab creates a new untitled tab
-			// for the shared text.
-			addTab(currentPath);
+			// A null path always makes addTab create a new untitled tab for the shared text.
+			addTab(null);
 			editor.setText(text);
 		}
 		if (data != null) {
@@ -326,6 +335,9 @@ public final class Edit extends Activity {
 			// at the same position to keep the child order in line with tabs.
 			tabPaths.add(where, filepath);
 			tabs.add(where, new CodeEditorPanel(this, filepath));
+			if (lastTabIndex >= where) {
+				lastTabIndex++;
+			}
 			tabContainer.addView(((CodeEditorPanel)tabs.get(where)).getLayout(), where);
 			RelativeLayout currentTabContainer = ((CodeEditorPanel)tabs.get(where)).getLayout();
 			currentTabContainer.setAlpha(0.0f);

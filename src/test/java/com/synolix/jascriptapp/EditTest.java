@@ -146,6 +146,11 @@ public class EditTest {
         assertEquals(2, edit.getTabCount());
         assertNull(edit.tabPaths.get(1));
         assertEquals("print('hi');", edit.getCurrentTab().getEditor().getText().toString());
+
+        start(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(a)).putExtra(Intent.EXTRA_TEXT, "shared"));
+        assertEquals(Arrays.asList(null, a.getAbsolutePath(), null), edit.tabPaths);
+        assertEquals("alert(1);\n", ((CodeEditorPanel) edit.tabs.get(1)).getEditor().getText().toString());
+        assertEquals("shared", edit.getCurrentTab().getEditor().getText().toString());
     }
 
     @Test
