@@ -42,6 +42,7 @@ class FileImportListener implements FileChooser.SelectListener
 			} catch (IOException e) {
 
 				e.printStackTrace();
+				Utils.popup(explorer.activity, "Error importing file: " + e.getMessage(), explorer.dialogTitle, explorer.dialogTheme, explorer.dialogStyle);
 			}
 
 		} else if (mode.equals("icon")) {
@@ -68,6 +69,7 @@ class FileImportListener implements FileChooser.SelectListener
 				} catch (IOException e) {
 
 					e.printStackTrace();
+					Utils.popup(explorer.activity, "Error setting icon: " + e.getMessage(), explorer.dialogTitle, explorer.dialogTheme, explorer.dialogStyle);
 				}
 
 			} else {
