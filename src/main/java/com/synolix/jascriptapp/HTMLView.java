@@ -142,7 +142,7 @@ public class HTMLView extends Activity {
 					if (i.hasExtra("url")) {
 						basePath = i.getExtras().getString("url"); }
 					if (basePath == null) {
-						webView.loadData(textToView, "text/html", "utf-8"); }
+						webView.loadDataWithBaseURL(null, textToView, "text/html", "utf-8", null); }
 					else {
 				webView.loadDataWithBaseURL("file://" + basePath, textToView, "text/html", "utf-8", null);
 					}

@@ -2,6 +2,7 @@ package com.synolix.jascriptapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,8 +76,10 @@ public class HtmlViewTest {
     @Test
     public void unsavedCodeLoadsWithoutBaseAndPathLoadsTheFile() {
         HTMLView unsaved = Robolectric.buildActivity(HTMLView.class,
-                fromEditor(HTMLView.class, "<b>x</b>", null)).setup().get();
-        assertEquals("<b>x</b>", shadowOf(unsaved.webView).getLastLoadData().data);
+                fromEditor(HTMLView.class, "<b>50% #1</b>", null)).setup().get();
+        ShadowWebView.LoadDataWithBaseURL unsavedLoad = shadowOf(unsaved.webView).getLastLoadDataWithBaseURL();
+        assertNull(unsavedLoad.baseUrl);
+        assertEquals("<b>50% #1</b>", unsavedLoad.data);
 
         // ScriptBrowser / AppGridManager open a file by its path.
         Intent byPath = new Intent(RuntimeEnvironment.getApplication(), HTMLView.class);
