@@ -234,6 +234,10 @@ public class HomeActivity extends Activity {
 				dates.add(item.getLong("date"));
 			}
 		} catch (JSONException e) {
+			if (!saved && !silent) {
+				showSavedNotifications();
+				Utils.popup(this, "Could not read notifications", popupColor, popupBackground, popupDuration);
+			}
 			return;
 		}
 		if (!saved) {
