@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.IOException;
@@ -34,7 +35,7 @@ public class JSConsole extends Activity {
 		console.getSettings().setJavaScriptEnabled(true);
 
 		if (url == null) {
-			console.loadData("<script>" + text + "</script>", "text/html", "utf-8");
+			console.loadDataWithBaseURL(null, "<script>" + text + "</script>", "text/html", "utf-8", null);
 		} else {
 			console.loadDataWithBaseURL(url, "<script>" + text + "</script>", "text/html", "utf-8", null);
 		}
@@ -80,6 +81,8 @@ public class JSConsole extends Activity {
 				runScript(Utils.readFile(new File(path)), "file://" + path);
 				return;
 			} catch (IOException e) {
+				Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
+				finish();
 				return;
 			}
 		}
