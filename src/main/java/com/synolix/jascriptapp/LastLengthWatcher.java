@@ -105,7 +105,8 @@ public class LastLengthWatcher implements TextWatcher {
 			
 			lastLength = curLength;
 		}catch (Throwable t) {
-			// Edits too close to the start of the text are ignored
+			// Edits too close to the start of the text are ignored, but the length is still tracked
+			lastLength = s.length();
 		}
 	}
 }
