@@ -30,6 +30,7 @@ class LoadPropsListener implements positiveClick {
             }
         } catch (Throwable t) {
             Log.e("Props Error", t.toString());
+            Utils.popup(owner.edit, "Could not load class members", owner.popupTextColor, owner.popupBackground, owner.popupDuration);
         }
     }
 }
