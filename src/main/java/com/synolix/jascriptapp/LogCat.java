@@ -41,11 +41,12 @@ public final class LogCat extends Activity {
 	}
 
 	public void loadLogcat() {
-		Process process;
+		Process process = null;
+		BufferedReader bufferedReader = null;
 		try {
 			String command = "logcat -d";
 			process = Runtime.getRuntime().exec(command);
-			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+			bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
 			String line;
 			StringBuilder log = new StringBuilder();
 			while ((line = bufferedReader.readLine()) != null) {
@@ -74,7 +75,15 @@ public final class LogCat extends Activity {
 				}
 			}
 			logEditor.setText(Html.fromHtml(log.toString()));
-		} catch (IOException e) {}
+		} catch (IOException e) {
+		} finally {
+			if (bufferedReader != null) {
+				try {
+					bufferedReader.close();
+				} catch (IOException e) {}
+			}
+			if (process != null) process.destroy();
+		}
 	}
 
 	public void clearLogcat() {
