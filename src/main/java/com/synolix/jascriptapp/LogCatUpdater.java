@@ -1,6 +1,7 @@
 package com.synolix.jascriptapp;
 
 import android.app.Activity;
+import android.util.Log;
 import android.widget.TextView;
 
 import java.io.BufferedReader;
@@ -24,13 +25,16 @@ class LogCatUpdater implements Runnable {
 	@Override
 	public void run() {
 		log = "";
+		Process process = null;
 		try {
-			Process process = Runtime.getRuntime().exec("logcat");
+			process = Runtime.getRuntime().exec("logcat");
 			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
 			String line;
-			while((line = bufferedReader.readLine()) != null) {
+			while((line = bufferedReader.readLine()) != null && !activity.isFinishing()) {
 				// Newest System.out lines go on top, prefixed with their timestamp
-				if(line.indexOf("System.out")!=-1)
+				int space = line.indexOf(" ");
+				int dot = line.indexOf(".");
+				if(line.indexOf("System.out:")!=-1 && space!=-1 && dot!=-1 && space<=dot+4 && dot+4<=line.length())
 					log=line.substring(line.indexOf(" "),line.indexOf(".")+4)+line.substring(line.indexOf("System.out:")+10)+"\n"+log;
 				// The view is refreshed after every line read, whether it matched or not.
 				activity.runOnUiThread(new Runnable() {
@@ -41,6 +45,11 @@ class LogCatUpdater implements Runnable {
 			}
 		}
 		catch(Exception e){
+			Log.e("LogCatUpdater", "logcat reading stopped", e);
+		}
+		finally {
+			if(process != null)
+				process.destroy();
 		}
 	}
 
