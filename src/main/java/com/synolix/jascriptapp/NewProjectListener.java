@@ -64,8 +64,8 @@ class NewProjectListener implements JASPrompt.positiveClick
 				// create a new project folder
 				new File(projectPath).mkdir();
 
-				// If the folder could not be made, createNewFile throws and the catch only logs
-				// it. No reload or open happens then.
+				// If the folder could not be made, createNewFile throws and the catch removes
+				// what was made and shows an error. No reload or open happens then.
 				try {
 
 					// create the project files
@@ -83,6 +83,20 @@ class NewProjectListener implements JASPrompt.positiveClick
 				} catch (IOException e) {
 
 					e.printStackTrace();
+
+					// remove the partly created project
+					new File(file).delete();
+					new File(manifest).delete();
+					new File(projectPath).delete();
+
+					// show error
+					Utils.popup(explorer.activity, "Could not create project", explorer.dialogTitle, explorer.dialogTheme, explorer.dialogStyle);
+
+					// close prompt
+					prompt.getAlertDialog().dismiss();
+
+					// show prompt again
+					explorer.showNewDialog(extension);
 				}
 			} else {
 
