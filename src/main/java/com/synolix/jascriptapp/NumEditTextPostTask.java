@@ -15,7 +15,7 @@ class NumEditTextPostTask implements JASAsyncTask.PostExecute {
 public void onPostExecute(Object result) {
     int minLineNumber = (editText.getText().substring(0, editText.minLine).split("\n", -1).length - 1)
  - editText.extraOffset;
-    int maxLineNumber = (editText.getText().substring(0, editText.maxLine).split("\n", -1).length - 1)
+    int maxLineNumber = editText.minLine == 0 ? 0 : (editText.getText().substring(0, editText.maxLine).split("\n", -1).length - 1)
  - editText.extraOffset;
 
     if (editText.minLine != 0) {
