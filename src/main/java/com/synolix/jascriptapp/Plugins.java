@@ -91,6 +91,8 @@ public final class Plugins extends Activity
 		ZipFile zipFile = new ZipFile(file);
 		Enumeration<? extends ZipEntry> zipFileEntries = zipFile.entries();
 		String result = "";
+		try
+		{
 		// we will iterate over all the Zip Entries, only continuing for the Manifest
         while (zipFileEntries.hasMoreElements())
 		{
@@ -109,7 +111,11 @@ public final class Plugins extends Activity
 				}
 			}
 		}
-		zipFile.close();
+		}
+		finally
+		{
+			zipFile.close();
+		}
 		return result;
 	}
 
@@ -157,6 +163,8 @@ public final class Plugins extends Activity
 		ZipFile zipFile = new ZipFile(file);
 		Enumeration<? extends ZipEntry> zipFileEntries = zipFile.entries();
 		Bitmap iconBitmap = null;
+		try
+		{
 		// we will iterate over all the Zip Entries, only continuing for the icon
 		while (zipFileEntries.hasMoreElements())
 		{
@@ -171,7 +179,11 @@ public final class Plugins extends Activity
 				}
 			}
 		}
-		zipFile.close();
+		}
+		finally
+		{
+			zipFile.close();
+		}
 		return iconBitmap;
 	}
 
@@ -199,6 +211,15 @@ public final class Plugins extends Activity
             }
 			catch (IOException e)
 			{}
+			finally
+			{
+				try
+				{
+					stream.close();
+				}
+				catch (IOException e)
+				{}
+			}
         }
 		catch (FileNotFoundException e)
 		{}
