@@ -34,6 +34,7 @@ class PluginsAdListener extends AdListener {
 		plugins.firstPane.setPadding(0, 0, 0, Dimens.iconSizeForWidth(plugins.displayHeight));
 		plugins.secondPane.setPadding(0, 0, 0, Dimens.iconSizeForWidth(plugins.displayHeight));
 		plugins.thirdPane.setPadding(0, 0, 0, Dimens.iconSizeForWidth(plugins.displayHeight));
+		adView.setVisibility(android.view.View.VISIBLE);
 	}
 	
 }
