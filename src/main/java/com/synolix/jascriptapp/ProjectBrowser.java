@@ -421,6 +421,7 @@ public class ProjectBrowser {
 			if (manifest.get("Description") != null) details.append("Description: " + manifest.get("Description"));
 		} catch (IOException | XmlPullParserException e) {
 			e.printStackTrace();
+			Utils.popup(activity, "Error reading project details", dialogTitle, dialogTheme, dialogStyle);
 		}
 		new AlertDialog.Builder(activity).setTitle("Project details").setMessage(details.toString())
 			.setPositiveButton("Publish", new DialogInterface.OnClickListener() {
