@@ -39,10 +39,10 @@ class RenameDirectoryListener implements JASPrompt.positiveClick
 		if (!new File(path2).exists()) {
 
 			// rename the project folder
-			new File(path).renameTo(new File(path2));
+			boolean renamed = new File(path).renameTo(new File(path2));
 
-			// show the rename success message
-			Utils.popup(explorer.activity, "Renamed successfully", explorer.dialogTitle, explorer.dialogTheme, explorer.dialogStyle);
+			// show the rename result message
+			Utils.popup(explorer.activity, renamed ? "Renamed successfully" : "Could not rename the project directory", explorer.dialogTitle, explorer.dialogTheme, explorer.dialogStyle);
 
 			// update file list adapter
 			explorer.loadDirectory(explorer.rootDir);
