@@ -42,13 +42,17 @@ class RenameProjectListener implements JASPrompt.positiveClick
 		if (!(new File(path2).exists()) && !new File(altPath2).exists()) {
 
 			// rename the project
-			new File(path).renameTo(new File(path2));
+			boolean renamed = new File(path).renameTo(new File(path2));
 			// The file is renamed before its folder. Renaming the folder first would leave path
 			// pointing into a folder that no longer exists.
-			new File(altPath).renameTo(new File(altPath2));
+			if (renamed && !new File(altPath).renameTo(new File(altPath2))) {
+				// restore the file name so the project is not left half renamed
+				new File(path2).renameTo(new File(path));
+				renamed = false;
+			}
 
-			// show the rename success message
-			Utils.popup(explorer.activity, "Renamed successfully", explorer.dialogTitle, explorer.dialogTheme, explorer.dialogStyle);
+			// show the rename result message
+			Utils.popup(explorer.activity, renamed ? "Renamed successfully" : "Rename failed", explorer.dialogTitle, explorer.dialogTheme, explorer.dialogStyle);
 
 			// update file list adapter
 			explorer.loadDirectory(explorer.rootDir);
