@@ -28,7 +28,8 @@ class ReplaceAllListener implements positiveClick {
                 Utils.popup(owner.edit, "Replaced", owner.popupTextColor, owner.popupBackground, owner.popupDuration);
             }
         } catch (Throwable t) {
-            Log.e("Replace Error", t.getMessage());
+            Log.e("Replace Error", "Replace failed", t);
+            Utils.popup(owner.edit, "Replace failed", owner.popupTextColor, owner.popupBackground, owner.popupDuration);
         }
     }
 }
