@@ -104,7 +104,11 @@ public final class RhinoScriptEngine {
     public String evaluate(final String scriptSource, final String sourceName) {
         Object o = "";
         this.scriptSource = scriptSource + "\n";
-        this.scriptPrefix = "var pkg = " + this.androidContext.getPackageName() + ";";
+        final String pkgDeclaration = "var pkg = " + this.androidContext.getPackageName() + ";";
+        final String prefix = this.scriptPrefix == null ? "" : this.scriptPrefix;
+        if (!prefix.startsWith(pkgDeclaration)) {
+            this.scriptPrefix = pkgDeclaration + prefix;
+        }
         try {
             o = this.contextFactory.call(new ScriptEvaluator(this, sourceName));
         }
