@@ -29,6 +29,16 @@ public class ScriptActivity extends ScriptActivityBase {
 		}
 	}
 
+	private String readScriptFile(String path) {
+		try {
+			return Utils.readFile(new File(path));
+		} catch (IOException e) {
+			toast(e.toString());
+			finish();
+			return null;
+		}
+	}
+
 	public static String readAssetFile(android.content.Context context, String name) {
 		try {
 			return Utils.readAssetFile(context, name);
@@ -73,10 +83,10 @@ public class ScriptActivity extends ScriptActivityBase {
 				scriptPath = intent.getStringExtra("url");
 		} else if (intent.getData() != null) {
 			scriptPath = new File(intent.getData().getPath()).getAbsolutePath();
-			text = readFile(scriptPath);
+			text = readScriptFile(scriptPath);
 		} else if (intent.hasExtra("path")) {
 			scriptPath = new File(intent.getStringExtra("path")).getAbsolutePath();
-			text = readFile(scriptPath);
+			text = readScriptFile(scriptPath);
 		} else {
 			text = null;
 			finish();
