@@ -51,7 +51,7 @@ public class ScriptActivity2 extends Activity implements View.OnClickListener
     public void onEnterAnimationComplete ()
     {
         super.onEnterAnimationComplete ();
-        scriptHost.callFunction ("onEnterAnomationComplete", new Object[0]);
+        scriptHost.callFunction ("onEnterAnimationComplete", new Object[0]);
     }
 
     @RequiresApi (21)
@@ -318,6 +318,10 @@ public class ScriptActivity2 extends Activity implements View.OnClickListener
                     RunScript ("", jascriptScript, script2);
                 }
             }
+            else
+            {
+                finish ();
+            }
         }
         else if (uri != null)
         {
@@ -336,12 +340,18 @@ public class ScriptActivity2 extends Activity implements View.OnClickListener
         try
         {
             final BufferedReader in = new BufferedReader (new FileReader (path));
-            for (String output = in.readLine (); output != null; output = in
-                    .readLine ())
+            try
             {
-                builder.append (output).append ("\n");
+                for (String output = in.readLine (); output != null; output = in
+                        .readLine ())
+                {
+                    builder.append (output).append ("\n");
+                }
             }
-            in.close ();
+            finally
+            {
+                in.close ();
+            }
         }
         catch (Throwable e)
         {
