@@ -574,7 +574,7 @@ public class ScriptActivity3 extends Activity implements View.OnClickListener
 	@RequiresApi(21)
 	public void onEnterAnimationComplete() {
 		super.onEnterAnimationComplete();
-		scriptRunner.callFunction("onEnterAnomationComplete", new Object[] {
+		scriptRunner.callFunction("onEnterAnimationComplete", new Object[] {
 									  });
 	}
 
