@@ -726,8 +726,8 @@ public class ScriptBrowser {
 
 	public boolean goUp() {
 		// The root is the ".scripts" folder set in the constructor, so going up stops there and
-		// returns false. currentPath must be at least 8 characters long.
-		if (!currentPath.substring(currentPath.length() - 8).equals(".scripts")) {
+		// returns false.
+		if (!new File(currentPath).equals(new File(Globals.getScriptsPath(activity)))) {
 			currentPath = new File(currentPath).getParent();
 			gridView.animate().rotationXBy(-360).setDuration(300).start();
 			refresh();
