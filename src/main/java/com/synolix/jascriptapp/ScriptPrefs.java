@@ -292,7 +292,7 @@ public class ScriptPrefs extends PreferenceActivity
 	public boolean onOptionsItemSelected(MenuItem item)
 	{
 		Object retValue = this.scriptEngine.callFunction("onOptionsItemSelected", new Object[]{item});
-		boolean b = (Boolean)retValue;
+		boolean b = Context.toBoolean(retValue);
 		if (b == false)
 		{
 			b = super.onOptionsItemSelected(item);
