@@ -23,7 +23,7 @@ public class ScriptService extends Service
 	private int handleStartIntent(Intent intent, int flags, int startId)
 	{
 		int returnCode = START_NOT_STICKY;
-		if (intent.hasExtra("script"))
+		if (intent != null && intent.hasExtra("script"))
 		{
 			String script_prefix = "";
 			String script = intent.getExtras().getString("script");
@@ -32,7 +32,7 @@ public class ScriptService extends Service
 		}
 			else
 		{
-			if (intent.hasExtra("path"))
+			if (intent != null && intent.hasExtra("path"))
 			{
 				String path = intent.getExtras().getString("path");
 				// The script file is loaded only on the first start
@@ -71,7 +71,7 @@ public class ScriptService extends Service
 	@Override
 	public void onConfigurationChanged(Configuration newConfig)
 	{
-		this.scriptEngine.callFunction("onConfugurationChanged", new Object[]{newConfig});
+		this.scriptEngine.callFunction("onConfigurationChanged", new Object[]{newConfig});
 		super.onConfigurationChanged(newConfig);
 	}
 	
