@@ -22,7 +22,7 @@ private boolean compileEnabled;
 	private int handleStartIntent(Intent intent, int flags, int startId)
 	{
 		int returnCode = START_NOT_STICKY;
-		if (intent.hasExtra("script"))
+		if (intent != null && intent.hasExtra("script"))
 		{
 			String script_prefix = "";
 			String script = intent.getExtras().getString("script");
@@ -31,7 +31,7 @@ private boolean compileEnabled;
 		}
 			else
 		{
-			if (intent.hasExtra("path"))
+			if (intent != null && intent.hasExtra("path"))
 			{
 				String path = intent.getExtras().getString("path");
 				// The script file is loaded only on the first start
@@ -70,7 +70,7 @@ private boolean compileEnabled;
 	@Override
 	public void onConfigurationChanged(Configuration newConfig)
 	{
-		this.scriptEngine.callFunction("onConfugurationChanged", new Object[]{newConfig});
+		this.scriptEngine.callFunction("onConfigurationChanged", new Object[]{newConfig});
 		super.onConfigurationChanged(newConfig);
 	}
 	

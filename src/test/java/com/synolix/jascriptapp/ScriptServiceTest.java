@@ -65,12 +65,17 @@ public class ScriptServiceTest {
         File file = script("service.js", "var starts = 0;\n"
                 + "function onCreate() { print('created'); }\n"
                 + "function onStartCommand(intent, flags, id) { starts++; print('start ' + starts + ' id ' + id); return Packages.android.app.Service.START_STICKY; }\n"
+                + "function onConfigurationChanged(config) { print('configured'); }\n"
                 + "function onDestroy() { print('destroyed after ' + starts); }\n");
         capturePrint();
         ServiceController<ScriptService1> controller = Robolectric.buildService(ScriptService1.class, new Intent().putExtra("path", file.getPath())).create();
         assertEquals(Service.START_STICKY, controller.get().onStartCommand(controller.getIntent(), 0, 1));
-        controller.startCommand(0, 2).destroy();
-        assertEquals("created\nstart 1 id 1\nstart 2 id 2\ndestroyed after 2\n", printed());
+        controller.startCommand(0, 2);
+        // A sticky service comes back after a kill with no intent.
+        assertEquals(Service.START_NOT_STICKY, controller.get().onStartCommand(null, 0, 3));
+        controller.get().onConfigurationChanged(new android.content.res.Configuration());
+        controller.destroy();
+        assertEquals("created\nstart 1 id 1\nstart 2 id 2\nconfigured\ndestroyed after 2\n", printed());
     }
 
     @Test
