@@ -29,6 +29,10 @@ public class ScriptService2 extends Service
 	private int handleStartIntent(Intent intent, int flags, int startId)
 	{
 		int returnCode = START_NOT_STICKY;
+		if (intent == null)
+		{
+			return returnCode;
+		}
 		if (intent.hasExtra("script"))
 		{
 			String script_prefix = "";
@@ -92,7 +96,7 @@ public class ScriptService2 extends Service
 	@Override
 	public void onConfigurationChanged(Configuration newConfig)
 	{
-		this.scriptEngine.callFunction("onConfugurationChanged", new Object[]{newConfig});
+		this.scriptEngine.callFunction("onConfigurationChanged", new Object[]{newConfig});
 		super.onConfigurationChanged(newConfig);
 	}
 	
