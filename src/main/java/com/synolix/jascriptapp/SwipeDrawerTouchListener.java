@@ -134,7 +134,15 @@ class SwipeDrawerTouchListener implements View.OnTouchListener{
                     drawer.animate().x(width).setDuration(300).start();
                     activity.activePane = 0;
                     break;
-                }case MotionEvent.ACTION_CANCEL:break;
+                }case MotionEvent.ACTION_CANCEL:
+                if(activity.activePane == 1){
+                    view.animate().x(-width).setDuration(300).start();
+                    drawer.animate().x(0).setDuration(300).start();
+                }else{
+                    view.animate().x(0).setDuration(300).start();
+                    drawer.animate().x(width).setDuration(300).start();
+                }
+                break;
             default:return false;
         }
         // UP and CANCEL both end here with false.
