@@ -91,19 +91,24 @@ public class Utils {
 	
 	public static void copyFile(File srcFile, File destFile) throws IOException {
 		InputStream oInStream = new FileInputStream(srcFile);
-        OutputStream oOutStream = new FileOutputStream(destFile);
+        try {
+            OutputStream oOutStream = new FileOutputStream(destFile);
+            try {
+                byte[] oBytes = new byte[1024 * 10];
+                int nLength;
+                // Stops on 0 or -1. The buffer is 10 × 1024 = 10240 bytes.
+                while ((nLength = oInStream.read(oBytes)) > 0)
+                {
+                    oOutStream.write(oBytes, 0, nLength);
+                }
 
-        byte[] oBytes = new byte[1024 * 10];
-        int nLength;
-        // Stops on 0 or -1. The buffer is 10 × 1024 = 10240 bytes.
-        while ((nLength = oInStream.read(oBytes)) > 0)
-        {
-            oOutStream.write(oBytes, 0, nLength);
+                oOutStream.flush();
+            } finally {
+                oOutStream.close();
+            }
+        } finally {
+            oInStream.close();
         }
-
-        oOutStream.flush();
-        oInStream.close();
-        oOutStream.close();
 	} 
 	
 	/**
@@ -190,7 +195,8 @@ public class Utils {
 	
 	public static String getClipboardText(Context context){
 		ClipboardManager clipboard = (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
-		return clipboard.getText().toString();
+		CharSequence clipText = clipboard.getText();
+		return clipText == null ? null : clipText.toString();
 	}
 	
 	public static int getDisplayHeight(Context context){
@@ -280,7 +286,7 @@ public class Utils {
 	}
 	
 	public static void hideProgress(){
-		if(progressBar != null){
+		if(progressBar != null && popupView == progressLayout){
 			removePopup();
 		}
 	}
@@ -458,10 +464,9 @@ public class Utils {
 		}
 		
 		try{
-			// The previous text view is removed here, not popupView. A view added by the other
-			// popup overload stays attached unless removePopup is called.
-			if(popupText != null){
-				windowManager.removeView(popupText);
+			// The previous popupView is removed here, whichever overload added it.
+			if(popupView != null){
+				windowManager.removeView(popupView);
 		    }
 		}catch (IllegalArgumentException e) {
 			
