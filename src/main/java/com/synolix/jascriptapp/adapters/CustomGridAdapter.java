@@ -168,13 +168,13 @@ public final class CustomGridAdapter extends BaseAdapter {
 
          if (this.background != null) {
             imageFrame.setBackground(this.background);
+         } else {
+            // Rounded 10 px frame filled with backgroundColor, which defaults to 0 (fully
+            // transparent).
+            PaintDrawable imageFrameDrawable = new PaintDrawable(this.backgroundColor);
+            imageFrameDrawable.setCornerRadius(10.0F);
+            imageFrame.setBackground(imageFrameDrawable);
          }
-
-         // Rounded 10 px frame filled with backgroundColor, which defaults to 0 (fully
-         // transparent).
-         PaintDrawable imageFrameDrawable = new PaintDrawable(this.backgroundColor);
-         imageFrameDrawable.setCornerRadius(10.0F);
-         imageFrame.setBackground(imageFrameDrawable);
 
          TextView labelView = (TextView)convertView.findViewById(2131427416);
          // The tag is rewritten on every bind, so a recycled view holds its current position as
@@ -187,11 +187,11 @@ public final class CustomGridAdapter extends BaseAdapter {
          labelView.setMaxLines(this.maxLines);
          if (this.background != null) {
             labelFrame.setBackground(this.background);
+         } else {
+            PaintDrawable labelFrameDrawable = new PaintDrawable(this.backgroundColor);
+            labelFrameDrawable.setCornerRadius(10.0F);
+            labelFrame.setBackground(labelFrameDrawable);
          }
-
-         PaintDrawable labelFrameDrawable = new PaintDrawable(this.backgroundColor);
-         labelFrameDrawable.setCornerRadius(10.0F);
-         labelFrame.setBackground(labelFrameDrawable);
 
          // selectedPosition2 only recolors the label; its default -1 matches no position.
          if (position == this.selectedPosition2) {
@@ -270,7 +270,7 @@ public final class CustomGridAdapter extends BaseAdapter {
          }
 
          // The color filter is only applied to one specific drawable resource
-         if (!this.colorFilter.equals("none") && this.images[position] instanceof Integer && (Integer)this.images[position] == 2130837517) {
+         if (!this.colorFilter.equals("none") && !noImages && this.images[this.images.length == 1 ? 0 : position] instanceof Integer && (Integer)this.images[this.images.length == 1 ? 0 : position] == 2130837517) {
             imageView.setColorFilter((Integer)Integer.valueOf(this.colorFilter));
          } else {
             // Adding color 0 leaves pixels unchanged, clearing any filter a recycled view still
