@@ -1,6 +1,7 @@
 package com.synolix.jascriptapp.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -41,6 +42,7 @@ public final class CustomListAdapter extends BaseAdapter {
    private int subTitleTextSize;
    private int titleTextColor;
    private int titleTextSize;
+   private ColorStateList titleColors;
 
    /**
     * context stays null here, so rows can only come from an OnGetView callback.
@@ -127,8 +129,8 @@ public final class CustomListAdapter extends BaseAdapter {
 
    public void clearList() {
       this.titleText = new String[0];
-      this.imageSource = new Object[0];
-      this.detailsText = new String[0];
+      this.imageSource = null;
+      this.detailsText = null;
       this.notifyDataSetChanged();
    }
 
@@ -167,6 +169,7 @@ public final class CustomListAdapter extends BaseAdapter {
             // Inflated against parent without attaching, so the row's XML layout params apply
             // while the list view adds the row itself.
             convertView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(2130903062, parent, false);
+            this.titleColors = ((TextView)convertView.findViewById(2131427456)).getTextColors();
          }
 
          ImageView imageView = (ImageView)convertView.findViewById(2131427454);
@@ -177,6 +180,8 @@ public final class CustomListAdapter extends BaseAdapter {
          // chosen. The same holds for subTextColor.
          if (this.titleTextColor != 0) {
             titleView.setTextColor(this.titleTextColor);
+         } else if (this.titleColors != null) {
+            titleView.setTextColor(this.titleColors);
          }
 
          // Applied after titleTextColor so the marked row's color overrides it.
@@ -192,6 +197,7 @@ public final class CustomListAdapter extends BaseAdapter {
 
          LinearLayout itemLayout = (LinearLayout)convertView.findViewById(2131427450);
          if (this.detailsText != null) {
+            detailsView.setVisibility(0);
             detailsView.setText(this.detailsText[position]);
          } else {
             // 8 is View.GONE; a row without details takes no space for them.
@@ -226,6 +232,7 @@ public final class CustomListAdapter extends BaseAdapter {
          if (this.imageSource == null) {
             imageView.setVisibility(8);
          } else {
+            imageView.setVisibility(0);
             // The one image is shared by every row. Here only the declared type decides, and the
             // default "path" is parsed as a URI.
             if (this.imageSource.length == 1) {
