@@ -36,6 +36,10 @@ public class JASAccessibilityService extends AccessibilityService
 	// Runs an inline script, or a script file whose onStartCommand decides the start mode
 	public int init(Intent intent, int flags, int startId)
 	{
+		if (intent == null)
+		{
+			return START_NOT_STICKY;
+		}
 		if (intent.hasExtra("script"))
 		{
 			String scriptFile = intent.getExtras().getString("script");
@@ -90,7 +94,7 @@ public class JASAccessibilityService extends AccessibilityService
 	@Override
 	public void onConfigurationChanged(Configuration cf)
 	{
-		scriptRunner.callFunction("onConfugurationChanged", new Object[]{cf});
+		scriptRunner.callFunction("onConfigurationChanged", new Object[]{cf});
 
 		super.onConfigurationChanged(cf);
 	}
@@ -173,9 +177,10 @@ public class JASAccessibilityService extends AccessibilityService
 
 
 		ctx = this;
-		init(intent, flags, startId);
+		int result = init(intent, flags, startId);
 
-		return super.onStartCommand(intent, flags, startId);
+		super.onStartCommand(intent, flags, startId);
+		return result;
 	}
 
 	@RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
