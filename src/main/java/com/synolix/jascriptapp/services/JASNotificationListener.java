@@ -33,6 +33,10 @@ public class JASNotificationListener extends NotificationListenerService
 	// Runs an inline script, or a script file whose onStartCommand decides the start mode
 	public int init(Intent intent, int flags, int startId)
 	{
+		if (intent == null)
+		{
+			return START_NOT_STICKY;
+		}
 		if (intent.hasExtra("script"))
 		{
 			String scriptFile = intent.getExtras().getString("script");
@@ -82,7 +86,7 @@ public class JASNotificationListener extends NotificationListenerService
 	public void onConfigurationChanged(Configuration newConfig)
 	{
 
-		scriptRunner.callFunction("onConfugurationChanged", new Object[]{newConfig});
+		scriptRunner.callFunction("onConfigurationChanged", new Object[]{newConfig});
 		super.onConfigurationChanged(newConfig);
 	}
 
@@ -153,9 +157,10 @@ public class JASNotificationListener extends NotificationListenerService
 	public int onStartCommand(Intent intent, int flags, int startId)
 	{
 
-		init(intent, flags, startId);
+		int result = init(intent, flags, startId);
 
-		return super.onStartCommand(intent, flags, startId);
+		super.onStartCommand(intent, flags, startId);
+		return result;
 	}
 
 	@RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
