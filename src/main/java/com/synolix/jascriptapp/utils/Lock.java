@@ -25,10 +25,13 @@ public final class Lock {
   public static void lock(long sec) {
     prepare();
     Handler handler = new Handler(looper);
-    handler.postDelayed(new LockTimeoutTask(), sec);
+    Runnable timeoutTask = new LockTimeoutTask();
+    handler.postDelayed(timeoutTask, sec);
     try {
       Looper.loop();
     } catch (Exception ex) {
+    } finally {
+      handler.removeCallbacks(timeoutTask);
     }
   }
   
