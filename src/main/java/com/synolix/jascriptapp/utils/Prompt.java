@@ -37,7 +37,7 @@ public final class Prompt {
   }
   
   public final void show() {
-    this.alertDialogBuilder.show();
+    this.alertDialog = this.alertDialogBuilder.show();
   }
   
   /**
