@@ -183,8 +183,8 @@ public class ScrollerView extends LinearLayout {
                     final float x = ev.getX(pointerIndex);
                     final float y = ev.getY(pointerIndex);
                     // The scroll delta is the opposite of the finger motion. If x goes from 200 to
-                    // 180, dx is 20 and the content scrolls 20 px right. The int cast drops the
-                    // fraction on every event.
+                    // 180, dx is 20 and the content scrolls 20 px right. The fraction dropped by
+                    // the int cast is kept in the last touch for the next event.
                     final float dx = fTranslateLastTouch.x - x;
                     final float dy = fTranslateLastTouch.y - y;
                     overScrollBy((int) dx, (int) dy, getScrollX(),
@@ -192,7 +192,7 @@ public class ScrollerView extends LinearLayout {
                             fWorksheetHeight - getHeight(), OVERSCROLL_DISTANCE,
                             OVERSCROLL_DISTANCE, true);
 
-                    fTranslateLastTouch.set(x, y);
+                    fTranslateLastTouch.offset(-(int) dx, -(int) dy);
                     invalidate();
                 }
                 return true;
