@@ -121,7 +121,7 @@ public class JASWebChromeClient extends WebChromeClient
 
 		if(mactions != null)
 		{
-			mactions.handle("onGeolocationShowPrompt", new Object[] { origin, callback });
+			mactions.handle("onGeolocationPermissionsShowPrompt", new Object[] { origin, callback });
 		}
 	}
 
