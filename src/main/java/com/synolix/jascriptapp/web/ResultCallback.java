@@ -14,7 +14,7 @@ class ResultCallback implements ValueCallback<String> {
 		
 		// A string result arrives as a quoted JSON value, so the outer quotes are stripped. For
 		// example, "hi" with quotes becomes hi, while a literal null stays as is.
-		value = value.equals("null") ? "null" : value.substring(1, value.length() - 1);
+		value = value.length() >= 2 && value.startsWith("\"") && value.endsWith("\"") ? value.substring(1, value.length() - 1) : value;
 		value = WebFuncs.unescapeString(value);
 		if (funcs.fc != null) {
 			funcs.fc.onReceiveResult(value, null);
