@@ -1,6 +1,7 @@
 package com.synolix.jascriptapp.web;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.webkit.ConsoleMessage;
 import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
@@ -137,16 +138,21 @@ public class WebFuncs {
 	 * @return String with unescaped characters
 	 */
 	public static String unescapeString(String input) {
-		String output = input.replace("\\\\", "\\");
-		output = output.replace("\\\"", "\"");
-		output = output.replace("\\\\`", "`");
-		output = output.replace("\\b", "\b");
-		output = output.replace("\\f", "\f");
-		output = output.replace("\\r", "\r");
-		output = output.replace("\\u003C", "<");
-		output = output.replace("\\n", "\n");
-		output = output.replace("\\t", "\t");
-		return output;
+		// Escaped backslashes are split out first so that they are not read as part of another escape.
+		String[] parts = input.split("\\\\\\\\", -1);
+		for (int i = 0; i < parts.length; i++) {
+			String output = parts[i];
+			output = output.replace("\\\"", "\"");
+			output = output.replace("\\\\`", "`");
+			output = output.replace("\\b", "\b");
+			output = output.replace("\\f", "\f");
+			output = output.replace("\\r", "\r");
+			output = output.replace("\\u003C", "<");
+			output = output.replace("\\n", "\n");
+			output = output.replace("\\t", "\t");
+			parts[i] = output;
+		}
+		return TextUtils.join("\\", parts);
 	}
 
 	/**
