@@ -211,7 +211,7 @@ public class ShadowHelper {
 	 * Adds an object that should be rendered into the shadow map.
 	 */
 	public void addCaster(final Object3D object) {
-		caster.add(object);
+		if (!caster.add(object)) return;
 		
 		final IRenderHook renderHook = object.getRenderHook();
 		// The wrapper forwards every call to the previous hook, if there was one. removeCaster
