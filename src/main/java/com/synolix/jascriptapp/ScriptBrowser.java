@@ -252,23 +252,28 @@ public class ScriptBrowser {
 		else activity.finish();
 	}
 	
-	// Deletes the contents first; deleting a plain file's children fails and is only logged
+	// Deletes the contents first, then refreshes the list and shows the message once
 	void deleteFolder(File folder) {
 		try {
 			File[] files = folder.listFiles();
 			for (int i = 0; i < files.length; i++) {
 				File child = files[i];
 				child.delete();
-				deleteFolder(child);
+				deleteTree(child);
 			}
 			folder.delete();
-			// Runs at every level of the recursion, so the list refreshes and the message shows
-			// once per deleted folder.
 			refresh();
 			Utils.popup(activity, "Deleted successfully", popupTextColor, popupTheme, popupDuration);
 		} catch (Exception e) {
 			e.printStackTrace(System.err);
 		}
+	}
+
+	// Deletes a file or folder and everything below it, without refreshing or showing a message
+	private void deleteTree(File file) {
+		File[] files = file.listFiles();
+		if (files != null) for (File child : files) deleteTree(child);
+		file.delete();
 	}
 	
 	private void startActivityWithPath(String path, Class cls) {
