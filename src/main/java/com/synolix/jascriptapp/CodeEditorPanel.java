@@ -165,7 +165,7 @@ public final class CodeEditorPanel {
   CustomListAdapter suggestionAdapter;
   List filteredNames, filteredTypes, filteredIcons;
   List simpleClassNames;
-  private int accentColorRes = 2131361818;
+  private int accentColorRes = R.color.actionBar;
   int selectionStartSaved = -1, selectionEndSaved = -1;
   private Map themeValues = new LinkedHashMap();
   /**
@@ -265,7 +265,7 @@ public final class CodeEditorPanel {
     } else {
       androidProject = false;
     }
-    appIcon = BitmapFactory.decodeResource(edit.getResources(), 2130837520);
+    appIcon = BitmapFactory.decodeResource(edit.getResources(), R.drawable.ic_launcher);
     screenWidth = edit.getWindowManager().getDefaultDisplay().getWidth();
     screenHeight = edit.getWindowManager().getDefaultDisplay().getHeight();
     headerTextColor = Color.WHITE;
@@ -273,7 +273,7 @@ public final class CodeEditorPanel {
     initMenuLabels();
     errorColor = Color.parseColor(errorLineColor);
     popupTextColor = Color.parseColor(textColorName);
-    rootLayout = (RelativeLayout)LayoutInflater.from(edit).inflate(2130903050, null);
+    rootLayout = (RelativeLayout)LayoutInflater.from(edit).inflate(R.layout.edit_text, null);
     editorFrame = (FrameLayout)rootLayout.findViewById(R.id.frameLayout);
     titleView = (TextView) rootLayout.findViewById(R.id.headerTitle);
     linkView = (TextView) rootLayout.findViewById(R.id.linkHeaderTitle);
@@ -318,7 +318,7 @@ public final class CodeEditorPanel {
     suggestionList = new ListView(edit);
     suggestionList.setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 0));
     suggestionList.setPadding(10, 5, 5, 5);
-    autocompletePanel.setVisibility(8);
+    autocompletePanel.setVisibility(View.GONE);
     suggestionList.setAdapter(suggestionAdapter);
     symbols = new String[] {
       " ", "\n", "{", "}", "(", ")", "[", "]", "=", ";", "+", "-", "/", "*", ":", "|", "!", "&", "?", "%", "~", "^", "<", ">", ","
@@ -381,8 +381,8 @@ public final class CodeEditorPanel {
     titleBar = new TitleBarView(edit, "JAScript", 0, toolbarLayout);
     titleBar.getContainer().setOnClickListener(new ToggleVisibilityClickListener(this));
     if (android.os.Build.VERSION.SDK_INT >= 21) {
-      titleBar.getIcon().setBackground(edit.getResources().getDrawable(2130837546));
-      titleBar.getMenuIcon().setBackground(edit.getResources().getDrawable(2130837546));
+      titleBar.getIcon().setBackground(edit.getResources().getDrawable(R.drawable.ripple));
+      titleBar.getMenuIcon().setBackground(edit.getResources().getDrawable(R.drawable.ripple));
     }
     titleBar.getIcon().setOnClickListener(new SidebarClickListener(this));
     menuIcon = titleBar.getMenuIcon();
@@ -394,7 +394,7 @@ public final class CodeEditorPanel {
     runIcon = new TextView(edit);
     runIcon.setTypeface(iconFont);
     if (android.os.Build.VERSION.SDK_INT >= 21) {
-      runIcon.setBackground(edit.getResources().getDrawable(2130837546));
+      runIcon.setBackground(edit.getResources().getDrawable(R.drawable.ripple));
     }
     runIcon.setTextSize(21);
     runIcon.setMaxLines(1);
@@ -408,7 +408,7 @@ public final class CodeEditorPanel {
     saveIcon.setText("\uefdb");
     saveIcon.setTypeface(iconFont);
     if (android.os.Build.VERSION.SDK_INT >= 21) {
-      saveIcon.setBackground(edit.getResources().getDrawable(2130837546));
+      saveIcon.setBackground(edit.getResources().getDrawable(R.drawable.ripple));
     }
     saveIcon.setTextSize(21);
     saveIcon.setMaxLines(1);
@@ -421,7 +421,7 @@ public final class CodeEditorPanel {
     cursorLeftIcon.setText("\ueb2a");
     cursorLeftIcon.setTypeface(iconFont);
     if (android.os.Build.VERSION.SDK_INT >= 21) {
-      cursorLeftIcon.setBackground(edit.getResources().getDrawable(2130837546));
+      cursorLeftIcon.setBackground(edit.getResources().getDrawable(R.drawable.ripple));
     }
     cursorLeftIcon.setTextSize(22);
     cursorLeftIcon.setMaxLines(1);
@@ -434,7 +434,7 @@ public final class CodeEditorPanel {
     cursorRightIcon.setText("\ueb2b");
     cursorRightIcon.setTypeface(iconFont);
     if (android.os.Build.VERSION.SDK_INT >= 21) {
-      cursorRightIcon.setBackgroundDrawable(edit.getResources().getDrawable(2130837546));
+      cursorRightIcon.setBackgroundDrawable(edit.getResources().getDrawable(R.drawable.ripple));
     }
     cursorRightIcon.setTextSize(22);
     cursorRightIcon.setMaxLines(1);
@@ -460,7 +460,7 @@ public final class CodeEditorPanel {
     consoleView.setTextIsSelectable(true);
 
     consoleView.setPadding(15, 20, 15, 20);
-    consoleView.setVisibility(8);
+    consoleView.setVisibility(View.GONE);
     consoleView.setOnClickListener(new HideBarClickListener(this));
     bottomBar.addView(consoleView);
     buildTutorialDialog();
@@ -516,9 +516,9 @@ public final class CodeEditorPanel {
       try {
         if (values.containsKey(themeKeys[0])) {
           if(((String)values.get(themeKeys[0])).equalsIgnoreCase("Dark")) {
-            edit.setTheme(2131099673);
+            edit.setTheme(R.style.EditorThemeDark);
           } else {
-            edit.setTheme(2131099672);
+            edit.setTheme(R.style.EditorThemeLight);
           }
         }
         highlighter.applyColors(values);
@@ -598,7 +598,7 @@ public final class CodeEditorPanel {
         if (values.containsKey(themeKeys[16])) {
           int barColor = Color.parseColor((String)values.get(themeKeys[16]));
           titleBar.getContainer().setBackgroundColor(barColor);
-          Utils.setTaskDescription(edit, edit.getString(2131230730), appIcon, barColor);
+          Utils.setTaskDescription(edit, edit.getString(R.string.app_name), appIcon, barColor);
         }
 
         if (values.containsKey(themeKeys[17])) {
@@ -661,7 +661,7 @@ public final class CodeEditorPanel {
     titleView.setBackgroundColor(themeColor);
     linkView.setBackgroundColor(themeColor);
     titleBar.getContainer().setBackgroundColor(themeColor);
-    Utils.setTaskDescription(edit, edit.getResources().getString(2131230730), appIcon, themeColor);
+    Utils.setTaskDescription(edit, edit.getResources().getString(R.string.app_name), appIcon, themeColor);
     Utils.setStatusBarBackgroundColor(edit, themeColor);
     Utils.setNavigationBarBackgroundColor(edit, themeColor);
     edit.getWindow().getDecorView().setBackgroundColor(themeColor);
@@ -1385,7 +1385,7 @@ public final class CodeEditorPanel {
       }
       intent.setType("text/plain");
       edit.startActivity(intent);
-      edit.overridePendingTransition(2130968581, 2130968582);
+      edit.overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
       // Debug mode and the pending run count are reset only after a successful start through this
       // path.
       debugMode = false;
@@ -2341,7 +2341,7 @@ public final class CodeEditorPanel {
       }
       intent.setType("text/html");
       edit.startActivity(intent);
-      edit.overridePendingTransition(2130968581, 2130968582);
+      edit.overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
     } catch (Throwable thrown) {
       Utils.popup(edit, "Unable to run", popupTextColor, errorColor, popupDuration);
       thrown.printStackTrace();
@@ -2662,7 +2662,7 @@ public final class CodeEditorPanel {
    */
   final void showSaveDialog(String filePath) {
     AlertDialog.Builder filePt = new AlertDialog.Builder(edit);
-    View view = LayoutInflater.from(edit).inflate(2130903059, null);
+    View view = LayoutInflater.from(edit).inflate(R.layout.input_dialog, null);
     filePt.setView(view);
     EditText fInput = (EditText)view.findViewById(R.id.editTextDialogUserInput);
     fInput.setText(defaultFileName);
@@ -2834,7 +2834,7 @@ public final class CodeEditorPanel {
           throw new NoClassDefFoundError(ex.getMessage( ));
         }
         edit.startActivity(new Intent(lc, observer));
-        edit.overridePendingTransition(2130968581, 2130968582);
+        edit.overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
         break;
       case 15:
         Edit.showConsole(edit);
@@ -3208,15 +3208,15 @@ public final class CodeEditorPanel {
 
   public void applyLightTheme() {
     headerTextColor = Color.WHITE;
-    accentColorRes = 2131361820;
-    panelBackgroundRes = 2131361816;
+    accentColorRes = R.color.actionBarDark;
+    panelBackgroundRes = R.color.black;
     themeColor = edit.getResources().getColor(accentColorRes);
     textColorName = "#ffffff";
     titleTextColor = "#ffffff";
     subTitleTextColor = "#aaaaaa";
     suggestionAdapter.setTitleTextColor(Color.parseColor(titleTextColor));
     suggestionAdapter.setSubTitleTextColor(Color.parseColor(subTitleTextColor));
-    edit.setTheme(2131099673);
+    edit.setTheme(R.style.EditorThemeDark);
     editorFrame.setBackgroundResource(panelBackgroundRes);
     numEditor.setBackgroundResource(panelBackgroundRes);
     editor.setBackgroundResource(0);
@@ -3228,7 +3228,7 @@ public final class CodeEditorPanel {
     footerPanel.setBackgroundColor(Color.TRANSPARENT);
     percentView.setTextColor(headerTextColor);
     if(Build.VERSION.SDK_INT >= 21) {
-      edit.setTaskDescription(new ActivityManager.TaskDescription(edit.getString(2131230734), appIcon, edit.getResources().getColor(accentColorRes)));
+      edit.setTaskDescription(new ActivityManager.TaskDescription(edit.getString(R.string.editor), appIcon, edit.getResources().getColor(accentColorRes)));
     }
     autocompletePanel.setBackgroundColor(Color.parseColor("#bb000000"));
     percentView.setTextColor(Color.WHITE);
@@ -3253,14 +3253,14 @@ public final class CodeEditorPanel {
     accentColorRes = config.getThemeRes();
     themeColor = config.getColor2();
 
-    panelBackgroundRes = 2131361817;
+    panelBackgroundRes = R.color.white;
     popupBackground = edit.getResources().getColor(accentColorRes);
     textColorName = "#ffffff";
     titleTextColor = "#000000";
     subTitleTextColor = "#555555";
     suggestionAdapter.setTitleTextColor(Color.parseColor(titleTextColor));
     suggestionAdapter.setSubTitleTextColor(Color.parseColor(subTitleTextColor));
-    edit.setTheme(2131099672);
+    edit.setTheme(R.style.EditorThemeLight);
     editorFrame.setBackgroundResource(panelBackgroundRes);
     numEditor.setBackgroundResource(panelBackgroundRes);
     editor.setBackgroundResource(0);
@@ -3272,7 +3272,7 @@ public final class CodeEditorPanel {
     footerPanel.setBackgroundColor(Color.TRANSPARENT);
     percentView.setTextColor(headerTextColor);
     if(Build.VERSION.SDK_INT >= 21) {
-      edit.setTaskDescription(new ActivityManager.TaskDescription(edit.getString(2131230734), appIcon, edit.getResources().getColor(accentColorRes)));
+      edit.setTaskDescription(new ActivityManager.TaskDescription(edit.getString(R.string.editor), appIcon, edit.getResources().getColor(accentColorRes)));
     }
     autocompletePanel.setBackgroundColor(Color.parseColor("#bbffffff"));
     percentView.setTextColor(Color.BLACK);

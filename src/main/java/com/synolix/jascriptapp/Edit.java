@@ -16,6 +16,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -392,7 +393,7 @@ public final class Edit extends Activity {
 						((CodeEditorPanel)tabs.get(lastTabIndex)).getLayout().animate().x(-screenWidth).setDuration(1000).setListener(new TabSwitchAnimationListener(this, lastTabIndex)).start();
 					}
 				}
-				((CodeEditorPanel)tabs.get(index)).getLayout().setVisibility(0);
+				((CodeEditorPanel)tabs.get(index)).getLayout().setVisibility(View.VISIBLE);
 				// Taken before lastTabIndex moves to index, so the runnable acts on the tab being
 				// left.
 				final int lastIndex = lastTabIndex;
@@ -409,8 +410,8 @@ public final class Edit extends Activity {
 		// The child indexes depend on the order in createBrowserLayout. The progress and button
 		// rows are set to GONE, and the dialog is only created here, not shown.
 		webView = (WebView)layout.getChildAt(0);
-		((LinearLayout)layout.getChildAt(1)).setVisibility(8);
-		((LinearLayout)layout.getChildAt(2)).setVisibility(8);
+		((LinearLayout)layout.getChildAt(1)).setVisibility(View.GONE);
+		((LinearLayout)layout.getChildAt(2)).setVisibility(View.GONE);
 		AlertDialog.Builder dialog = new AlertDialog.Builder(this);
 		dialog.setView(layout);
 		webDialog = dialog.create();
@@ -429,7 +430,7 @@ public final class Edit extends Activity {
 			finish();
 		} else {
 			if (index == 0) {
-				((CodeEditorPanel)tabs.get(index + 1)).getLayout().setVisibility(0);
+				((CodeEditorPanel)tabs.get(index + 1)).getLayout().setVisibility(View.VISIBLE);
 				((CodeEditorPanel)tabs.get(index + 1)).onResume();
 				((CodeEditorPanel)tabs.get(index + 1)).getLayout().animate().translationX(0).setDuration(1000);
 				// currentIndex stays 0, so currentTab still refers to the closing panel for as
@@ -438,7 +439,7 @@ public final class Edit extends Activity {
 				currentTab = (CodeEditorPanel)tabs.get(currentIndex);
 				lastTabIndex = currentIndex;
 			} else {
-				((CodeEditorPanel)tabs.get(index - 1)).getLayout().setVisibility(0);
+				((CodeEditorPanel)tabs.get(index - 1)).getLayout().setVisibility(View.VISIBLE);
 				((CodeEditorPanel)tabs.get(index - 1)).onResume();
 				((CodeEditorPanel)tabs.get(index - 1)).getLayout().setTranslationX(0);
 				currentIndex = index - 1;
@@ -469,7 +470,7 @@ public final class Edit extends Activity {
 		for (int i = 0; i < count; i++) {
 			if (i != index) {
 				RelativeLayout layout = ((CodeEditorPanel)tabs.get(i)).getLayout();
-				layout.setVisibility(8);
+				layout.setVisibility(View.GONE);
 				tabContainer.removeView(layout);
 				layout.destroyDrawingCache();
 				((CodeEditorPanel)tabs.get(i)).onDestroy();
@@ -625,7 +626,7 @@ public final class Edit extends Activity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (currentTab != null) {
 				// The current tab is made visible before it handles the long press.
-				currentTab.getLayout().setVisibility(0);
+				currentTab.getLayout().setVisibility(View.VISIBLE);
 				currentTab.showTabsDialog();
 			}
 		} else if (keyCode == KeyEvent.KEYCODE_MENU) {

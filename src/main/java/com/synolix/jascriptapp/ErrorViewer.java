@@ -62,7 +62,7 @@ public final class ErrorViewer extends Activity {
 		if (Build.VERSION.SDK_INT >= 21) {
 			logToolbar.getIcon().setBackground(getResources().getDrawable(R.drawable.custom_riffle_effect));
 			logToolbar.getMenuIcon().setBackground(getResources().getDrawable(R.drawable.custom_riffle_effect)); }
-		logToolbar.getMenuIcon().setVisibility(8);
+		logToolbar.getMenuIcon().setVisibility(View.GONE);
 		logToolbar.getMenuIcon().setOnClickListener (new ErrorViewerMenuClick(this));
 		logToolbar.getIcon().setOnClickListener (new ErrorViewerCloseListener(this));
 

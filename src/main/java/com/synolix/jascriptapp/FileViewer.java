@@ -178,7 +178,7 @@ public class FileViewer extends Activity {
 		webSettings.setAllowFileAccess(true);
 
 		if (isDarkTheme) {
-			titleView.setBackgroundResource(2131361807);
+			titleView.setBackgroundResource(R.color.color7);
 			toolbar.getContainer().setBackgroundResource(R.color.item_material_dark);
 			rootLayout.setBackgroundColor(Color.BLACK);
 		} else {

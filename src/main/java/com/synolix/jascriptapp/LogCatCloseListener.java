@@ -13,7 +13,7 @@ class LogCatCloseListener implements View.OnClickListener {
 public void onClick(View v) {
 	logCat.finish();
 	// Must follow finish(); the ids are the enter and exit animations.
-	logCat.overridePendingTransition(2130968580, 2130968583);
+	logCat.overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
 
 }
 }

@@ -29,6 +29,6 @@ public void handleMesssage(Message msg) {
 	
 	 Intent mainIntent = new Intent(ctx, cls);
      main.startActivity(mainIntent);
-     activity.overridePendingTransition(2130968581, 2130968582);
+     activity.overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
 }
 }

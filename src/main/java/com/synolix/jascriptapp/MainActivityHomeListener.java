@@ -27,7 +27,7 @@ public void onClick(View v) {
 	 Intent mainIntent = new Intent(ctx, cls);
      main.startActivity(mainIntent);
      // Must follow startActivity; the ids are the enter and exit animations.
-     activity.overridePendingTransition(2130968581, 2130968582);
+     activity.overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
 
 }
 }

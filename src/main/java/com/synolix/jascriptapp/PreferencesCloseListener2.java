@@ -13,7 +13,7 @@ class PreferencesCloseListener2 implements View.OnClickListener {
 public void onClick(View v) {
 	preferences.finish();
 	// Must follow finish(); the ids are the enter and exit animations.
-	preferences.overridePendingTransition(2130968580, 2130968583);
+	preferences.overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
 
 }
 }

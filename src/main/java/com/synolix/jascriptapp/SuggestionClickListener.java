@@ -29,8 +29,7 @@ class SuggestionClickListener implements AdapterView.OnItemClickListener {
             String string = fullText.toString();
             int caret = owner.editor.getSelectionStart();
             String selection = (String) names.get(pos);
-            // 0 is View.VISIBLE.
-            owner.consoleView.setVisibility(0);
+            owner.consoleView.setVisibility(View.VISIBLE);
             owner.consoleView.setText((String) values.get(pos));
             // Inserts at the selection start without replacing any selected text.
             fullText.insert(caret, selection);

@@ -1,5 +1,7 @@
 package com.synolix.jascriptapp.adapters;
 
+import com.synolix.jascriptapp.R;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
@@ -118,10 +120,10 @@ public final class CustomExpandableListAdapter extends BaseExpandableListAdapter
          String child = (String)this.getChild(groupPosition, childPosition);
          if (convertView == null) {
             // Inflated with no parent, so layout params on the row's XML root are not applied.
-            convertView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(2130903052, (ViewGroup)null);
+            convertView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.exp_child, (ViewGroup)null);
          }
 
-         TextView textView = (TextView)convertView.findViewById(2131427409);
+         TextView textView = (TextView)convertView.findViewById(R.id.expandedListItem);
          if (this.textViewCallback != null) {
             this.textViewCallback.onChildTextViewCreated(textView);
          }
@@ -159,10 +161,10 @@ public final class CustomExpandableListAdapter extends BaseExpandableListAdapter
       if (this.customGroupView == null) {
          String group = (String)this.getGroup(groupPosition);
          if (convertView == null) {
-            convertView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(2130903053, (ViewGroup)null);
+            convertView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.exp_head, (ViewGroup)null);
          }
 
-         TextView textView = (TextView)convertView.findViewById(2131427410);
+         TextView textView = (TextView)convertView.findViewById(R.id.listTitle);
          // Style 1 is Typeface.BOLD; a null family keeps the default typeface in bold.
          textView.setTypeface((Typeface)null, 1);
          textView.setText(group);

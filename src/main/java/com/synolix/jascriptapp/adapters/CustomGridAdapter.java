@@ -1,5 +1,7 @@
 package com.synolix.jascriptapp.adapters;
 
+import com.synolix.jascriptapp.R;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -146,7 +148,7 @@ public final class CustomGridAdapter extends BaseAdapter {
    public View getView(int position, View convertView, ViewGroup parent) {
       if (this.onGetView == null) {
          if (convertView == null) {
-            convertView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(2130903054, (ViewGroup)null);
+            convertView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.grid_items, (ViewGroup)null);
          }
 
          // Attached on every bind, so recycled views also carry the current listener.
@@ -154,10 +156,10 @@ public final class CustomGridAdapter extends BaseAdapter {
             convertView.setOnTouchListener(this.touchListener);
          }
 
-         LinearLayout contentLayout = (LinearLayout)convertView.findViewById(2131427412);
-         LinearLayout itemLayout = (LinearLayout)convertView.findViewById(2131427411);
-         LinearLayout imageFrame = (LinearLayout)convertView.findViewById(2131427413);
-         LinearLayout labelFrame = (LinearLayout)convertView.findViewById(2131427415);
+         LinearLayout contentLayout = (LinearLayout)convertView.findViewById(R.id.grid_itemsLinearLayout);
+         LinearLayout itemLayout = (LinearLayout)convertView.findViewById(R.id.grid_itemsMainLinearLayout);
+         LinearLayout imageFrame = (LinearLayout)convertView.findViewById(R.id.grid_itemsLinearLayoutTop);
+         LinearLayout labelFrame = (LinearLayout)convertView.findViewById(R.id.grid_textLinearLayout);
          contentLayout.getLayoutParams().width = this.contentWidth;
          // Vertical padding is a tenth of imageHeight: the default 150 gives 15 px at the top and
          // bottom.
@@ -176,7 +178,7 @@ public final class CustomGridAdapter extends BaseAdapter {
             imageFrame.setBackground(imageFrameDrawable);
          }
 
-         TextView labelView = (TextView)convertView.findViewById(2131427416);
+         TextView labelView = (TextView)convertView.findViewById(R.id.grid_item_label);
          // The tag is rewritten on every bind, so a recycled view holds its current position as
          // text, such as "3".
          labelView.setTag(String.valueOf(position));
@@ -214,11 +216,11 @@ public final class CustomGridAdapter extends BaseAdapter {
             itemLayout.setBackgroundColor(this.selectedColor);
          }
 
-         ImageView imageView = (ImageView)convertView.findViewById(2131427414);
+         ImageView imageView = (ImageView)convertView.findViewById(R.id.grid_item_image);
          imageView.setPadding(2, 3, 2, 3);
          // The placeholder goes in first, so a cell whose source loads nothing shows it instead of
          // a recycled image.
-         imageView.setImageDrawable(this.context.getResources().getDrawable(2130837520));
+         imageView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.ic_launcher));
          boolean noImages;
          // With no images the image view collapses to 0x0 and takes no space.
          if (this.images.length < 1) {
@@ -270,7 +272,7 @@ public final class CustomGridAdapter extends BaseAdapter {
          }
 
          // The color filter is only applied to one specific drawable resource
-         if (!this.colorFilter.equals("none") && !noImages && this.images[this.images.length == 1 ? 0 : position] instanceof Integer && (Integer)this.images[this.images.length == 1 ? 0 : position] == 2130837517) {
+         if (!this.colorFilter.equals("none") && !noImages && this.images[this.images.length == 1 ? 0 : position] instanceof Integer && (Integer)this.images[this.images.length == 1 ? 0 : position] == R.drawable.folder) {
             imageView.setColorFilter((Integer)Integer.valueOf(this.colorFilter));
          } else {
             // Adding color 0 leaves pixels unchanged, clearing any filter a recycled view still

@@ -1,5 +1,7 @@
 package com.synolix.jascriptapp.adapters;
 
+import com.synolix.jascriptapp.R;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
@@ -168,12 +170,12 @@ public final class CustomListAdapter extends BaseAdapter {
          if (convertView == null) {
             // Inflated against parent without attaching, so the row's XML layout params apply
             // while the list view adds the row itself.
-            convertView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(2130903062, parent, false);
-            this.titleColors = ((TextView)convertView.findViewById(2131427456)).getTextColors();
+            convertView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.list_item_image, parent, false);
+            this.titleColors = ((TextView)convertView.findViewById(R.id.txtTitle)).getTextColors();
          }
 
-         ImageView imageView = (ImageView)convertView.findViewById(2131427454);
-         TextView titleView = (TextView)convertView.findViewById(2131427456);
+         ImageView imageView = (ImageView)convertView.findViewById(R.id.imgIcon);
+         TextView titleView = (TextView)convertView.findViewById(R.id.txtTitle);
          titleView.setTextSize((float)this.titleTextSize);
          titleView.setMaxLines(this.maxLines);
          // 0 means unset and keeps the layout's color, so fully transparent black cannot be
@@ -189,19 +191,19 @@ public final class CustomListAdapter extends BaseAdapter {
             titleView.setTextColor(this.selectedTextColor);
          }
 
-         TextView detailsView = (TextView)convertView.findViewById(2131427457);
+         TextView detailsView = (TextView)convertView.findViewById(R.id.txtSubtext);
          detailsView.setMaxLines(this.maxLines);
          if (this.subTextColor != 0) {
             detailsView.setTextColor(this.subTextColor);
          }
 
-         LinearLayout itemLayout = (LinearLayout)convertView.findViewById(2131427450);
+         LinearLayout itemLayout = (LinearLayout)convertView.findViewById(R.id.listLinearLayout);
          if (this.detailsText != null) {
-            detailsView.setVisibility(0);
+            detailsView.setVisibility(View.VISIBLE);
             detailsView.setText(this.detailsText[position]);
          } else {
-            // 8 is View.GONE; a row without details takes no space for them.
-            detailsView.setVisibility(8);
+            // A row without details takes no space for them.
+            detailsView.setVisibility(View.GONE);
          }
 
          detailsView.setTextSize((float)this.subTitleTextSize);
@@ -228,11 +230,11 @@ public final class CustomListAdapter extends BaseAdapter {
             itemLayout.setBackgroundColor(this.selectedColor);
          }
 
-         // 8 is View.GONE; the image is hidden for every row when imageSource is null.
+         // The image is hidden for every row when imageSource is null.
          if (this.imageSource == null) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
          } else {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             // The one image is shared by every row. Here only the declared type decides, and the
             // default "path" is parsed as a URI.
             if (this.imageSource.length == 1) {

@@ -1,5 +1,7 @@
 package com.synolix.jascriptapp.utils;
 
+import com.synolix.jascriptapp.R;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -38,7 +40,7 @@ public final class MultiChoice {
         .setMultiChoiceItems(items, isChecked, new ItemCheckListener(isChecked));
     
     if (hasIcon) {
-      alertDialogBuilder.setIcon(2130837520);
+      alertDialogBuilder.setIcon(R.drawable.ic_launcher);
     }
     alertDialogBuilder.setPositiveButton("Ok", new OkClickListener(isChecked));
     

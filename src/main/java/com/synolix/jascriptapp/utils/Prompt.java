@@ -32,7 +32,7 @@ public final class Prompt {
     this.alertDialogBuilder.setPositiveButton("Ok", new OkClickListener(input));
     this.alertDialogBuilder.setNegativeButton("Cancel", new CancelClickListener());
     if (hasIcon) {
-      this.alertDialogBuilder.setIcon(2130837520);
+      this.alertDialogBuilder.setIcon(R.drawable.ic_launcher);
     }
   }
   

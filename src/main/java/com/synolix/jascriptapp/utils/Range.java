@@ -63,7 +63,7 @@ public final class Range {
     this.alertDialogBuilder.setNegativeButton("Cancel", new CancelClickListener());
     
     if (hasIcon) {
-      this.alertDialogBuilder.setIcon(2130837520);
+      this.alertDialogBuilder.setIcon(R.drawable.ic_launcher);
     }
     // Created once here so that show() and waitUntilDismiss() reuse the same dialog.
     this.ad = this.alertDialogBuilder.create();
