@@ -16,7 +16,7 @@ class CaseInsensitiveComparator implements Comparator {
         return (s1.compareToIgnoreCase(s2));
     }
 
-    public int compare(Object p1, Object p2) {
-        return compareIgnoreCase((String) p1, (String) p2);
+    public int compare(Object a, Object b) {
+        return compareIgnoreCase((String) a, (String) b);
     }
 }

@@ -20,7 +20,7 @@ class ClassNameComparator implements Comparator {
         return (cname1.compareToIgnoreCase(cname2));
     }
 
-    public int compare(Object p1, Object p2) {
-        return compareClassNames((String) p1, (String) p2);
+    public int compare(Object a, Object b) {
+        return compareClassNames((String) a, (String) b);
     }
 }

@@ -2555,17 +2555,17 @@ public final class CodeEditorPanel {
       }
       searchSpans.clear( );
       searchMatches.clear( );
-      int p2 = editor.getSelectionStart( );
+      int selStart = editor.getSelectionStart( );
       int r = editor.getSelectionEnd( );
       Matcher m = p.matcher(editor.getText( ));
       int count = 0;
       while (m.find( )) {
 	    // With a selection, the scan stops at the first match ending past it and skips matches
 	    // starting before it.
-	    if (p2 != r) {
+	    if (selStart != r) {
           if (m.end( ) > r) {
             break;
-          } else if (m.start( ) < p2) {
+          } else if (m.start( ) < selStart) {
             continue;
           }
         }

@@ -11,7 +11,7 @@ class ConsoleHideListener implements DialogInterface.OnClickListener {
         this.editor = editor;
     }
 
-    public void onClick(DialogInterface p1, int p2) {
+    public void onClick(DialogInterface dialog, int which) {
         editor.edit.helper.ensureFullUnlockTwo();
     }
 }

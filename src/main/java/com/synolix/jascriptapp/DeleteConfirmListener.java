@@ -14,7 +14,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener{
 	}
 
 	@Override
-	public void onClick(final DialogInterface p1, final int p2){
+	public void onClick(final DialogInterface dialog, final int which){
 		// The script process is killed before the file is uninstalled. Keep this order.
 		host.killScriptProcess();
 		AppGridManager.uninstallFolder(host, file);

@@ -37,9 +37,9 @@ public class Dimens{
     @RequiresApi(api = Build.VERSION_CODES.O)
     static NotificationChannel channel;
     //Convert sp to pixels
-    public static float spToPx(float p1, Context p2){
+    public static float spToPx(float sp, Context context){
         // Uses scaledDensity, so the font scale counts. For example, 16 sp at 2.0 gives 32.0 px.
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, p1, p2.getResources().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics());
     }
     
     
@@ -116,18 +116,18 @@ public class Dimens{
     }
     
     //Copy asset from android asset manager
-    public static void copyAsset(Context c, String p2, String p3){
+    public static void copyAsset(Context c, String assetPath, String destPath){
         try{
             // IOException is only printed; the caller gets no signal of failure.
-            Utils.copyFile(c.getAssets().open(p2), new FileOutputStream(new File(p3)));
-        }catch(IOException p4){
-            p4.printStackTrace();
+            Utils.copyFile(c.getAssets().open(assetPath), new FileOutputStream(new File(destPath)));
+        }catch(IOException e){
+            e.printStackTrace();
         }
     }
     
     //Show error notification
-    public static void showErrorNotification(Context p1, String p3, String p4, String p5, int p6){
-        final NotificationManager notificationManager = (NotificationManager)p1.getSystemService(Context.NOTIFICATION_SERVICE);
+    public static void showErrorNotification(Context context, String title, String message, String details, int notificationId){
+        final NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Channels exist only from Android O on; below that, channel stays null.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             if(channel == null){
@@ -138,28 +138,28 @@ public class Dimens{
         }
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
-        // p5 is the text ErrorViewer receives.
-        intent.putExtra(Intent.EXTRA_TEXT, p5);
+        // details is the text ErrorViewer receives.
+        intent.putExtra(Intent.EXTRA_TEXT, details);
         intent.setType("text/plain");
-        Context errorContext = p1.getApplicationContext();
+        Context errorContext = context.getApplicationContext();
         Class errorClass = null;
         try{
             // A missing ErrorViewer class is rethrown as NoClassDefFoundError.
             errorClass = Class.forName("com.synolix.jascriptapp.ErrorViewer");
-        }catch(ClassNotFoundException p10){
-            throw new NoClassDefFoundError(p10.getMessage());
+        }catch(ClassNotFoundException e){
+            throw new NoClassDefFoundError(e.getMessage());
         }
         intent.setComponent(new ComponentName(errorContext, errorClass));
         // Reuses a running ErrorViewer instead of stacking a new one.
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // The notification id p6 is the request code, so each notification keeps its own
-        // PendingIntent and its own p5. Android 12 and later require a mutability flag.
-        final PendingIntent pendingIntent = PendingIntent.getActivity(p1, p6, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        Notification.Builder builder = new Notification.Builder(p1).setContentTitle(p3).setContentText(p4).setAutoCancel(true).setTicker(p3).setSmallIcon(R.drawable.notification_template_icon_bg).setLargeIcon(BitmapFactory.decodeResource(p1.getResources(), R.drawable.codeicon)).setContentIntent(pendingIntent);
+        // notificationId is the request code, so each notification keeps its own PendingIntent
+        // and its own details. Android 12 and later require a mutability flag.
+        final PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        Notification.Builder builder = new Notification.Builder(context).setContentTitle(title).setContentText(message).setAutoCancel(true).setTicker(title).setSmallIcon(R.drawable.notification_template_icon_bg).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.codeicon)).setContentIntent(pendingIntent);
         // The channel id is set only when the channel was created.
         if(channel != null) builder.setChannelId("6474");
-        // p6 is the notification id; posting the same id replaces the earlier notification.
-        notificationManager.notify(p6, builder.build());
+        // Posting the same notificationId replaces the earlier notification.
+        notificationManager.notify(notificationId, builder.build());
     }
     
     //Use dark status bar icons
@@ -171,16 +171,16 @@ public class Dimens{
     }
     
     //Add missing "var X = Packages...." imports to the top of the code
-    public static void importPackages(final Edit p1, final EditText p2, String pre){
+    public static void importPackages(final Edit edit, final EditText editText, String pre){
         // Runs on a worker thread; every UI change is posted with runOnUiThread. The selection is
         // captured first and restored on the UI thread.
-        CodeEditorPanel tab = p1.getCurrentTab();
+        CodeEditorPanel tab = edit.getCurrentTab();
         final int start = tab.selectionStartSaved;
         final int end = tab.selectionEndSaved;
-        String codeText = p2.getText().toString();
-        p1.runOnUiThread(new SetCursorTask(p1, start, end));
+        String codeText = editText.getText().toString();
+        edit.runOnUiThread(new SetCursorTask(edit, start, end));
         List lst = new ArrayList();
-        List oClasses = p1.getClassNames();
+        List oClasses = edit.getClassNames();
         // Removes string literals without embedded quotes, so capitalised words inside strings are
         // not imported. For example, 'Foo "Bar" Baz' becomes 'Foo  Baz'.
         String codeTextNoStrings = codeText.replaceAll("\"(|[^\"]+)\"|'(|[^']+)'", "");
@@ -200,10 +200,10 @@ public class Dimens{
         String importStatements = "";
         List nLst = removeDuplicates(lst);
         int len = nLst.size();
-        p1.runOnUiThread(new ShowImportProgress(p1, len, start, end));
+        edit.runOnUiThread(new ShowImportProgress(edit, len, start, end));
         for(int i = 0; i < len; i++){
             itemString = (String)nLst.get(i);
-            p1.runOnUiThread(new ProgressRunnable(i));
+            edit.runOnUiThread(new ProgressRunnable(i));
             // Core JavaScript globals are never imported.
             if(!isBuiltinName(itemString)){
                 //not built in
@@ -219,10 +219,10 @@ public class Dimens{
                             if(codeText.indexOf(itemString + " = " + "Packages." + (String)classMatches.get(0)) == -1)importStatements += "   var " + itemString + " = " + "Packages." + (String)classMatches.get(0) + ";\n";
                         }else{
                             //multiple options
-                            Utils.vibrate(p1, 30);
+                            Utils.vibrate(edit, 30);
                             // Several candidates need the user's choice. Dismissing without one
                             // adds nothing.
-                            matchingClass = chooseFromList(p1, (String[])classMatches.toArray(new String[classMatches.size()]), "Choose which '" + itemString + "'" + " to import");
+                            matchingClass = chooseFromList(edit, (String[])classMatches.toArray(new String[classMatches.size()]), "Choose which '" + itemString + "'" + " to import");
                             if(matchingClass != null)importStatements += "   var " + itemString + " = " + "Packages." + matchingClass + ";\n";
                         }
                     }
@@ -230,7 +230,7 @@ public class Dimens{
             }
         }
         // All statements are inserted in one UI-thread step.
-        p1.runOnUiThread(new InsertTextTask(p2, importStatements));
+        edit.runOnUiThread(new InsertTextTask(editText, importStatements));
     }
     private static boolean isBuiltinName(String name) {
         return name.equals("Object") || name.equals("Array") || name.equals("String") || name.equals("Number") || name.equals("JSON") || name.equals("Boolean") || name.equals("Date") || name.equals("Math") || name.equals("RegExp") || name.equals("Error") || name.equals("Function");

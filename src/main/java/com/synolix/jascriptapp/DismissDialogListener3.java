@@ -10,8 +10,8 @@ class DismissDialogListener3 implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(final DialogInterface p1, final int p2) {
+    public void onClick(final DialogInterface dialog, final int which) {
         // Only closes the dialog, whichever button was pressed.
-        p1.dismiss();
+        dialog.dismiss();
     }
 }

@@ -14,27 +14,27 @@ class FileComparator implements Comparator{
 		this.host = host;
 	}
 
-	public int compareFiles(final String p1, final String p2){
-		int p3 = -1;
+	public int compareFiles(final String name1, final String name2){
+		int result = -1;
 		if(host.sortType == 1){
 			// Only the sign of the long difference is used. For example, times 1000 and 2000 give
 			// -1000, so the result is -1 ascending and 1 descending. A missing file reads as 0.
-			if(new File(host.appsDir + "/" + p1).lastModified() - new File(host.appsDir + "/" + p2).lastModified() < 0)p3 = host.sortOrder == 0 ?-1:  1;
-			else p3 = new File(host.appsDir + "/" + p1).lastModified() - new File(host.appsDir + "/" + p2).lastModified() == 0 ?0:  (host.sortOrder == 0 ?  1:  -1);
+			if(new File(host.appsDir + "/" + name1).lastModified() - new File(host.appsDir + "/" + name2).lastModified() < 0)result = host.sortOrder == 0 ?-1:  1;
+			else result = new File(host.appsDir + "/" + name1).lastModified() - new File(host.appsDir + "/" + name2).lastModified() == 0 ?0:  (host.sortOrder == 0 ?  1:  -1);
 		}else if(host.sortType == 2){
-			if(new File(host.appsDir + "/" + p1).length() - new File(host.appsDir + "/" + p2).length() < 0)p3 = host.sortOrder == 0 ?-1:  1;
-			else p3 = new File(host.appsDir + "/" + p1).length() - new File(host.appsDir + "/" + p2).length() == 0 ?0:  (host.sortOrder == 0 ?  1:  -1);
+			if(new File(host.appsDir + "/" + name1).length() - new File(host.appsDir + "/" + name2).length() < 0)result = host.sortOrder == 0 ?-1:  1;
+			else result = new File(host.appsDir + "/" + name1).length() - new File(host.appsDir + "/" + name2).length() == 0 ?0:  (host.sortOrder == 0 ?  1:  -1);
 		}else{
 			// Ties are possible, for example "App" and "app" compare as equal.
-			if(host.sortOrder == 0)p3 = p1.compareToIgnoreCase(p2);
-			else p3 = -p1.compareToIgnoreCase(p2);
+			if(host.sortOrder == 0)result = name1.compareToIgnoreCase(name2);
+			else result = -name1.compareToIgnoreCase(name2);
 		}
-		return p3;
+		return result;
 	}
 
 	@Override
-	public int compare(final Object p1, final Object p2){
-		return compareFiles(((String)p1), ((String)p2));
+	public int compare(final Object a, final Object b){
+		return compareFiles(((String)a), ((String)b));
 	}
 
 }

@@ -16,7 +16,7 @@ class GoToLineListener implements JASPrompt.positiveClick {
         this.prompt = prompt;
     }
 
-    public void onClick(DialogInterface p1, int p2) {
+    public void onClick(DialogInterface dialog, int which) {
         String s = prompt.getEditText().getText().toString();
         try {
             // Integer.valueOf rejects spaces and non-digits; the error is logged and the caret

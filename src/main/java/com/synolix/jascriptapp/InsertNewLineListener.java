@@ -8,7 +8,7 @@ class InsertNewLineListener implements DialogInterface.OnClickListener {
         this.editor = editor;
     }
 
-    public void onClick(DialogInterface p1, int p2) {
+    public void onClick(DialogInterface dialog, int which) {
         // A new untitled tab is inserted right after the current one.
         editor.edit.addTabAt((String) null, editor.edit.getCurrentIndex() + 1);
     }

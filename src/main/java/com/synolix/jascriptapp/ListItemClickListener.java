@@ -12,9 +12,9 @@ class ListItemClickListener implements AdapterView.OnItemClickListener{
 	}
 
 	@Override
-	public void onItemClick(final AdapterView<?> p1, final View p2, final int p3, final long p4){
+	public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id){
 		// The item's toString() is used as the app name, so adapter items must render as app
 		// names.
-		host.openApp(p1.getItemAtPosition(p3).toString());
+		host.openApp(parent.getItemAtPosition(position).toString());
 	}
 }

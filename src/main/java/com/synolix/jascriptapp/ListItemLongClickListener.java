@@ -12,10 +12,10 @@ class ListItemLongClickListener implements AdapterView.OnItemLongClickListener{
 	}
 
 	@Override
-	public boolean onItemLongClick(final AdapterView<?> p1, final View p2, final int p3, final long p4){
-		final String p5 = p1.getItemAtPosition(p3).toString();
+	public boolean onItemLongClick(final AdapterView<?> parent, final View view, final int position, final long id){
+		final String appName = parent.getItemAtPosition(position).toString();
 		// The menu is anchored to the pressed row view.
-		host.showAppMenu(p5, p2);
+		host.showAppMenu(appName, view);
 		// Returning true consumes the long press, so no ordinary item click follows it.
 		return true;
 	}

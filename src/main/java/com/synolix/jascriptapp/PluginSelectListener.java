@@ -14,10 +14,10 @@ class PluginSelectListener implements FileChooser.SelectListener{
 	}
 
 	@Override
-	public void onSelect(String p1, boolean p2){
+	public void onSelect(String path, boolean selectedPathValue){
 		// Only names ending in ".jpk" (case-sensitive) start an install; other picks are ignored.
 		// host.host must be a Plugins activity for the cast.
-		if(p1.endsWith(".jpk"))((Plugins)host.host).showInstallDialog(Uri.fromFile(new File(p1)));
+		if(path.endsWith(".jpk"))((Plugins)host.host).showInstallDialog(Uri.fromFile(new File(path)));
 	}
 
 }

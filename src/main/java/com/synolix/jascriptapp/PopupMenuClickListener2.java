@@ -19,22 +19,22 @@ class PopupMenuClickListener2 implements View.OnClickListener{
     }
 
     @Override
-    public void onClick(final View p1){
-        final PopupMenu p2 = new PopupMenu(host.host, p1);
+    public void onClick(final View v){
+        final PopupMenu popup = new PopupMenu(host.host, v);
         if(host.menuIcons){
-            p2.getMenu().add(0, 0, 0, "➕  Add");
-            p2.getMenu().add(0, 1, 0, "🔍  Search");
+            popup.getMenu().add(0, 0, 0, "➕  Add");
+            popup.getMenu().add(0, 1, 0, "🔍  Search");
             // Clear Search (id 2) is offered only while a search term is set.
-            if(!host.searchTerm.isEmpty())p2.getMenu().add(0, 2, 0, "❎  Clear Search");
-            p2.getMenu().add(0, 3, 0, "🔄  Refresh");
+            if(!host.searchTerm.isEmpty())popup.getMenu().add(0, 2, 0, "❎  Clear Search");
+            popup.getMenu().add(0, 3, 0, "🔄  Refresh");
         }else{
-            p2.getMenu().add(0, 0, 0, "Add");
-            p2.getMenu().add(0, 1, 0, "Search");
-            if(!host.searchTerm.isEmpty())p2.getMenu().add(0, 2, 0, "Clear Search");
-            p2.getMenu().add(0, 3, 0, "Refresh");
+            popup.getMenu().add(0, 0, 0, "Add");
+            popup.getMenu().add(0, 1, 0, "Search");
+            if(!host.searchTerm.isEmpty())popup.getMenu().add(0, 2, 0, "Clear Search");
+            popup.getMenu().add(0, 3, 0, "Refresh");
         }
-        p2.show();
-        p2.setOnMenuItemClickListener(new PopupMenuItemListener2(this));
+        popup.show();
+        popup.setOnMenuItemClickListener(new PopupMenuItemListener2(this));
     }
 
 		

@@ -11,10 +11,10 @@ class PopupMenuItemListener2 implements PopupMenu.OnMenuItemClickListener {
     }
 
     @Override
-    public boolean onMenuItemClick(final MenuItem p1) {
+    public boolean onMenuItemClick(final MenuItem item) {
         // Every item goes to the host, which tells them apart by id. Returning false reports the
         // click as not consumed.
-        PopupMenuClickListener2.getHost(this.owner).handleMenuItem(p1);
+        PopupMenuClickListener2.getHost(this.owner).handleMenuItem(item);
         return false;
     }
 }

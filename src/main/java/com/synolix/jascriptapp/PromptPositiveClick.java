@@ -14,7 +14,7 @@ class PromptPositiveClick implements JASPrompt.positiveClick {
     }
 
     @Override
-    public void onClick(final DialogInterface p1, final int p2) {
+    public void onClick(final DialogInterface dialog, final int which) {
         // An empty entry leaves searchTerm empty, so Clear Search stops being offered.
         host.searchTerm = prompt.getEditText().getText().toString();
         // The list reloads in the background with the new term.

@@ -8,7 +8,7 @@ class RemoveLineListener implements DialogInterface.OnClickListener {
         this.editor = editor;
     }
 
-    public void onClick(DialogInterface p1, int p2) {
+    public void onClick(DialogInterface dialog, int which) {
         // Closes the tab that is current at click time.
         editor.edit.closeTab(editor.edit.getCurrentIndex());
     }

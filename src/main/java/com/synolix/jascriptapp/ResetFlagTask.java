@@ -11,7 +11,7 @@ class ResetFlagTask extends AsyncTask {
         this.editor = editor;
     }
 
-    protected Object doInBackground(Object[] p1) {
+    protected Object doInBackground(Object[] params) {
         editor.busy = false;
         return (Object) null;
     }

@@ -97,38 +97,38 @@ public class ScriptActivity3 extends Activity implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View p1)
+	public void onClick(View v)
 	{
 		scriptRunner.callFunction("onClick", new Object[] {
-				p1});
+				v});
 	}
 	
 
 	@Override
-	public void onConfigurationChanged(Configuration p1)
+	public void onConfigurationChanged(Configuration newConfig)
 	{
 		scriptRunner.callFunction("onConfigurationChanged", new Object[] {
-				p1});
-		super.onConfigurationChanged(p1);
+				newConfig});
+		super.onConfigurationChanged(newConfig);
 	}
 
 
 	@Override
-	public void onContextMenuClosed(Menu p1)
+	public void onContextMenuClosed(Menu menu)
 	{
 		scriptRunner.callFunction("onContextMenuClosed", new Object[] {
-				p1});
-		super.onContextMenuClosed(p1);
+				menu});
+		super.onContextMenuClosed(menu);
 	}
 
 	@Override
-	public boolean onContextItemSelected(MenuItem p1)
+	public boolean onContextItemSelected(MenuItem item)
 	{
 		Object ret = scriptRunner.callFunction("onContextItemSelected", new Object[] {
-				p1});
+				item});
 		if (!Context.toBoolean(ret))
 		{
-			return super.onContextItemSelected(p1);
+			return super.onContextItemSelected(item);
 		}
 		else
 		{
@@ -137,20 +137,20 @@ public class ScriptActivity3 extends Activity implements View.OnClickListener
 	}
 
 	@Override
-	public void onCreateContextMenu(ContextMenu p1, View p2, ContextMenu.ContextMenuInfo p3)
+	public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo)
 	{
 		scriptRunner.callFunction("onCreateContextMenu", new Object[] {
-				p1, p2, p3});
-		super.onCreateContextMenu(p1, p2, p3);
+				menu, v, menuInfo});
+		super.onCreateContextMenu(menu, v, menuInfo);
 	}
 
 	@Override
-	public boolean onCreateOptionsMenu(Menu p1)
+	public boolean onCreateOptionsMenu(Menu menu)
 	{
 		Object ret = scriptRunner.callFunction("onCreateOptionsMenu", new Object[] {
-												   p1});
+												   menu});
 		if (!Context.toBoolean(ret)) {
-			return super.onCreateOptionsMenu(p1);
+			return super.onCreateOptionsMenu(menu);
 		} else {
 			return Context.toBoolean(ret);
 		}
@@ -159,31 +159,31 @@ public class ScriptActivity3 extends Activity implements View.OnClickListener
 
 	@Override
 	@RequiresApi(21)
-	protected void onRestoreInstanceState(Bundle p1)
+	protected void onRestoreInstanceState(Bundle savedInstanceState)
 	{
-		super.onRestoreInstanceState(p1);
+		super.onRestoreInstanceState(savedInstanceState);
 		scriptRunner.callFunction("onRestoreInstanceState", new Object[] {
-								p1});
+								savedInstanceState});
 	}
 
 	@Override
 	@RequiresApi(21)
-	protected void onSaveInstanceState(Bundle p1)
+	protected void onSaveInstanceState(Bundle outState)
 	{
 		scriptRunner.callFunction("onSaveInstanceState", new Object[] {
-								p1});
-		super.onSaveInstanceState(p1);
+								outState});
+		super.onSaveInstanceState(outState);
 	}
 
 	
 	@Override
-	public boolean onKeyUp(int p1, KeyEvent p2)
+	public boolean onKeyUp(int keyCode, KeyEvent event)
 	{
 		Object ret = scriptRunner.callFunction("onKeyUp", new Object[] {
-				p1, p2});
+				keyCode, event});
 		if (!Context.toBoolean(ret))
 		{
-			return super.onKeyUp(p1, p2);
+			return super.onKeyUp(keyCode, event);
 		}
 		else
 		{
@@ -192,56 +192,56 @@ public class ScriptActivity3 extends Activity implements View.OnClickListener
 	}
 
 	@Override
-	public boolean onKeyDown(int p1, KeyEvent p2)
+	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
 		Object ret = scriptRunner.callFunction("onKeyDown", new Object[] {
-												   p1, p2});
+												   keyCode, event});
 		if (!Context.toBoolean(ret)) {
-			return super.onKeyDown(p1, p2);
+			return super.onKeyDown(keyCode, event);
 		} else {
 			return Context.toBoolean(ret);
 		}
 	}
 
 	@Override
-	protected void onActivityResult(int p1, int p2, Intent p3)
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		scriptRunner.callFunction("onActivityResult", new Object[] {
-				p1, p2, p3});
-		super.onActivityResult(p1, p2, p3);
+				requestCode, resultCode, data});
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 	
 
 	@Override
-	public boolean onTrackballEvent(MotionEvent p1)
+	public boolean onTrackballEvent(MotionEvent event)
 	{
 		Object ret = scriptRunner.callFunction("onTrackballEvent", new Object[] {
-				p1});
+				event});
 		if (!Context.toBoolean(ret)) {
-			return super.onTrackballEvent(p1);
+			return super.onTrackballEvent(event);
 		} else {
 			return Context.toBoolean(ret);
 		}
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent p1)
+	public boolean onTouchEvent(MotionEvent event)
 	{
 		Object ret = scriptRunner.callFunction("onTouchEvent", new Object[] {
-				p1});
+				event});
 		if (!Context.toBoolean(ret)) {
-			return super.onTouchEvent(p1);
+			return super.onTouchEvent(event);
 		} else {
 			return Context.toBoolean(ret);
 		}
 	}
 
 	@Override
-	public void onTrimMemory(int p1)
+	public void onTrimMemory(int level)
 	{
 		scriptRunner.callFunction("onTrimMemory", new Object[] {
-								p1});
-		super.onTrimMemory(p1);
+								level});
+		super.onTrimMemory(level);
 	}
 	
 
@@ -259,12 +259,12 @@ public class ScriptActivity3 extends Activity implements View.OnClickListener
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(MenuItem p1)
+	public boolean onOptionsItemSelected(MenuItem item)
 	{
 		Object ret = scriptRunner.callFunction("onOptionsItemSelected", new Object[] {
-										   p1});
+										   item});
 		if (ret != null && Context.toBoolean(ret)) return true;
-		else return super.onOptionsItemSelected(p1);
+		else return super.onOptionsItemSelected(item);
 	}
 
 	@Override
@@ -276,20 +276,20 @@ public class ScriptActivity3 extends Activity implements View.OnClickListener
 	}
 
 	@Override
-	public void onOptionsMenuClosed(Menu p1)
+	public void onOptionsMenuClosed(Menu menu)
 	{
 		scriptRunner.callFunction("onOptionsMenuClosed", new Object[] {
-				p1});
-		super.onOptionsMenuClosed(p1);
+				menu});
+		super.onOptionsMenuClosed(menu);
 	}
 
 	@Override
 	@RequiresApi(21)
-	public void onPanelClosed(int p1, Menu p2)
+	public void onPanelClosed(int featureId, Menu menu)
 	{
-		super.onPanelClosed(p1, p2);
+		super.onPanelClosed(featureId, menu);
 		scriptRunner.callFunction("onPanelClosed", new Object[] {
-				p1, p2});
+				featureId, menu});
 	}
 
 	@Override
@@ -340,11 +340,11 @@ public class ScriptActivity3 extends Activity implements View.OnClickListener
 
 	@Override
 	@RequiresApi(21)
-	public void onWindowFocusChanged(boolean p1)
+	public void onWindowFocusChanged(boolean hasFocus)
 	{
-		super.onWindowFocusChanged(p1);
+		super.onWindowFocusChanged(hasFocus);
 		scriptRunner.callFunction("onWindowFocusChanged", new Object[] {
-								p1});
+								hasFocus});
 	}
 
 	@Override
@@ -368,12 +368,12 @@ public class ScriptActivity3 extends Activity implements View.OnClickListener
 
 	@Override
 	@RequiresApi(21)
-	public boolean onCreatePanelMenu(int p1, Menu p2)
+	public boolean onCreatePanelMenu(int featureId, Menu menu)
 	{
 	    Object ret = scriptRunner.callFunction("onCreatePanelMenu", new Object[] {
-												p1, p2});
+												featureId, menu});
 	    if (!Context.toBoolean(ret)) {
-		    return super.onCreatePanelMenu(p1, p2);
+		    return super.onCreatePanelMenu(featureId, menu);
 	    } else {
 		    return Context.toBoolean(ret);
 		}
@@ -381,21 +381,21 @@ public class ScriptActivity3 extends Activity implements View.OnClickListener
 
 	@Override
 	@RequiresApi(21)
-	public View onCreatePanelView(int p1)
+	public View onCreatePanelView(int featureId)
 	{
 		scriptRunner.callFunction("onCreatePanelView", new Object[] {
-										   p1});
-		return super.onCreatePanelView(p1);
+										   featureId});
+		return super.onCreatePanelView(featureId);
 	}
 
 	@Override
 	@RequiresApi(21)
-	public boolean onPreparePanel(int p1, View p2, Menu p3)
+	public boolean onPreparePanel(int featureId, View view, Menu menu)
 	{
 	    Object ret = scriptRunner.callFunction("onPreparePanel", new Object[] {
-										   p1, p2, p3});
+										   featureId, view, menu});
 	    if (!Context.toBoolean(ret)) {
-		    return super.onPreparePanel(p1, p2, p3);
+		    return super.onPreparePanel(featureId, view, menu);
 	    } else {
 		    return Context.toBoolean(ret);
 		}
@@ -414,11 +414,11 @@ public class ScriptActivity3 extends Activity implements View.OnClickListener
 
 	@Override
 	@RequiresApi(21)
-	protected void onTitleChanged(CharSequence p1, int p2)
+	protected void onTitleChanged(CharSequence title, int color)
 	{
-		super.onTitleChanged(p1, p2);
+		super.onTitleChanged(title, color);
 		scriptRunner.callFunction("onTitleChanged", new Object[] {
-								p1, p2});
+								title, color});
 	}
 
 	@Override
@@ -430,12 +430,12 @@ public class ScriptActivity3 extends Activity implements View.OnClickListener
 	}
 
 	@Override
-	public boolean onKeyMultiple(int p1, int p2, KeyEvent p3)
+	public boolean onKeyMultiple(int keyCode, int repeatCount, KeyEvent event)
 	{
 		Object ret = scriptRunner.callFunction("onKeyMultiple", new Object[] {
-												   p1, p2, p3});
+												   keyCode, repeatCount, event});
 		if (!Context.toBoolean(ret)) {
-			return super.onKeyMultiple(p1, p2, p3);
+			return super.onKeyMultiple(keyCode, repeatCount, event);
 		} else {
 			return Context.toBoolean(ret);
 		}
@@ -464,36 +464,36 @@ public class ScriptActivity3 extends Activity implements View.OnClickListener
 	}
 
 	@Override
-	public boolean onMenuOpened(int p1, Menu p2)
+	public boolean onMenuOpened(int featureId, Menu menu)
 	{
 		Object ret = scriptRunner.callFunction("onMenuOpened", new Object[] {
-												   p1, p2});
+												   featureId, menu});
 		if (!Context.toBoolean(ret)) {
-			return super.onMenuOpened(p1, p2);
+			return super.onMenuOpened(featureId, menu);
 		} else {
 			return Context.toBoolean(ret);
 		}
 	}
 
 	@Override
-	public boolean onMenuItemSelected(int p1, MenuItem p2)
+	public boolean onMenuItemSelected(int featureId, MenuItem item)
 	{
 		Object ret = scriptRunner.callFunction("onMenuItemSelected", new Object[] {
-												   p1, p2});
+												   featureId, item});
 		if (!Context.toBoolean(ret)) {
-			return super.onMenuItemSelected(p1, p2);
+			return super.onMenuItemSelected(featureId, item);
 		} else {
 			return Context.toBoolean(ret);
 		}
 	}
 
 	@Override
-	public boolean onGenericMotionEvent(MotionEvent p1)
+	public boolean onGenericMotionEvent(MotionEvent event)
 	{
 		Object ret = scriptRunner.callFunction("onGenericMotionEvent", new Object[] {
-												   p1});
+												   event});
 		if (!Context.toBoolean(ret)) {
-			return super.onGenericMotionEvent(p1);
+			return super.onGenericMotionEvent(event);
 		} else {
 			return Context.toBoolean(ret);
 		}
@@ -539,10 +539,10 @@ public class ScriptActivity3 extends Activity implements View.OnClickListener
 	}
 
 	@Override
-	public boolean onPrepareOptionsMenu(Menu p1) {
-		Object ret = scriptRunner.callFunction("onPrepareOptionsMenu", new Object[] {p1});
+	public boolean onPrepareOptionsMenu(Menu menu) {
+		Object ret = scriptRunner.callFunction("onPrepareOptionsMenu", new Object[] {menu});
 		if (ret != null && Context.toBoolean(ret)) return true;
-		else return super.onPrepareOptionsMenu(p1);
+		else return super.onPrepareOptionsMenu(menu);
 	}
 
 	@Override

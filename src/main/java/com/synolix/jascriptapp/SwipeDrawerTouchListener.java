@@ -30,7 +30,7 @@ class SwipeDrawerTouchListener implements View.OnTouchListener{
     private float upRawY;
 
     //Constructor
-    public SwipeDrawerTouchListener(final AppGridManager host, final View p1, final Plugins p2, final boolean p3){
+    public SwipeDrawerTouchListener(final AppGridManager host, final View listView, final Plugins pluginsActivity, final boolean allowSwipe){
         this.host = host;
         this.downRawX = 0;
         this.upRawX = 0;
@@ -42,16 +42,16 @@ class SwipeDrawerTouchListener implements View.OnTouchListener{
         this.upTime = 0;
         // Width and height are read once here, so later rotation is not reflected. Width sets how
         // far the panes slide.
-        this.width = ((Activity)p2).getWindowManager().getDefaultDisplay().getWidth();
-        this.height = ((Activity)p2).getWindowManager().getDefaultDisplay().getHeight();
-        this.activity = p2;
-        this.view = p1;
-        this.allowSwipe = p3;
+        this.width = ((Activity)pluginsActivity).getWindowManager().getDefaultDisplay().getWidth();
+        this.height = ((Activity)pluginsActivity).getWindowManager().getDefaultDisplay().getHeight();
+        this.activity = pluginsActivity;
+        this.view = listView;
+        this.allowSwipe = allowSwipe;
     }
 
     //when the app is touched
     @Override
-    public boolean onTouch(final View p1, final MotionEvent p2){
+    public boolean onTouch(final View touchedView, final MotionEvent event){
         // These flags are reset on every event, so each MOVE decides the direction afresh from the
         // down point.
         wasHandled = false;
@@ -65,24 +65,24 @@ class SwipeDrawerTouchListener implements View.OnTouchListener{
         host.locked = false;
 
         // Keeps parent views from taking over the drag while this gesture runs.
-        p1.getParent().requestDisallowInterceptTouchEvent(true);
+        touchedView.getParent().requestDisallowInterceptTouchEvent(true);
         //We process events dynamically depending on type
-        switch(p2.getAction()) {
+        switch(event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Offset from finger to view, so the pane follows without jumping. For example, a
                 // view at x 0 touched at raw 300 gives -300. The finger at 200 then puts the view
                 // at -100 and the drawer at width-100.
-                touchOffsetX = view.getX() - p2.getRawX();
-                touchOffsetY = view.getY() - p2.getRawY();
+                touchOffsetX = view.getX() - event.getRawX();
+                touchOffsetY = view.getY() - event.getRawY();
                 downTime = System.currentTimeMillis();
-                downRawX = p2.getRawX();
-                downRawY = p2.getRawY();
+                downRawX = event.getRawX();
+                downRawY = event.getRawY();
                 // Returning false lets the press still reach item click handling.
                 return false;
             case MotionEvent.ACTION_MOVE:
                 moveSeen = true;
-                moveRawY = p2.getRawY();
-                moveRawX = p2.getRawX();
+                moveRawY = event.getRawY();
+                moveRawX = event.getRawX();
                 if(gestureState == 0){
                     //determine whether this gesture is vertical or horizontal
                     if(Math.abs(moveRawX - downRawX) < Math.abs(moveRawY - downRawY))horizontalSwipe = false;
@@ -96,8 +96,8 @@ class SwipeDrawerTouchListener implements View.OnTouchListener{
                     // The list follows the finger only while it sits at or left of its rest
                     // position.
                     if(view.getX() <= 0){
-                        view.animate().x(p2.getRawX() + touchOffsetX).setDuration(0).start();
-                        drawer.animate().x(width + p2.getRawX() + touchOffsetX).setDuration(0).start();
+                        view.animate().x(event.getRawX() + touchOffsetX).setDuration(0).start();
+                        drawer.animate().x(width + event.getRawX() + touchOffsetX).setDuration(0).start();
                     }
                     // Horizontal moves are consumed. Vertical moves return false so the list can
                     // scroll.
@@ -106,8 +106,8 @@ class SwipeDrawerTouchListener implements View.OnTouchListener{
             case MotionEvent.ACTION_UP:
                 host.refreshing = true;
                 upTime = System.currentTimeMillis();
-                upRawX = p2.getRawX();
-                upRawY = p2.getRawY();
+                upRawX = event.getRawX();
+                upRawY = event.getRawY();
                 // Any movement between down and up locks the host.
                 if(upRawX == downRawX && upRawY == downRawY){}else host.locked = true;
                 // A quick left fling takes under 300 ms, more than 25 px left, and less than 50 px
