@@ -14,7 +14,7 @@ class ClearFileListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
             switch (which) {
                 case 0:
-                    editor.pickTheme((String) null);
+                    editor.pickTheme(null);
                     break;
             }
     }

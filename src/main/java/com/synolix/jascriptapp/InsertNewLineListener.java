@@ -10,6 +10,6 @@ class InsertNewLineListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         // A new untitled tab is inserted right after the current one.
-        editor.edit.addTabAt((String) null, editor.edit.getCurrentIndex() + 1);
+        editor.edit.addTabAt(null, editor.edit.getCurrentIndex() + 1);
     }
 }

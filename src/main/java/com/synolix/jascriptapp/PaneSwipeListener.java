@@ -1,6 +1,5 @@
 package com.synolix.jascriptapp;
 
-import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -37,7 +36,7 @@ class PaneSwipeListener implements View.OnTouchListener {
 		moveY=0;
 		downTime=0;
 		upTime=0;
-		WindowManager wmanager = ((Activity) act).getWindowManager();
+		WindowManager wmanager = act.getWindowManager();
 		screenWidth = wmanager.getDefaultDisplay().getWidth();
 		screenHeight = wmanager.getDefaultDisplay().getHeight();
 		plugins = act;

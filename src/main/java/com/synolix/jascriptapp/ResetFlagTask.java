@@ -13,6 +13,6 @@ class ResetFlagTask extends AsyncTask {
 
     protected Object doInBackground(Object[] params) {
         editor.busy = false;
-        return (Object) null;
+        return null;
     }
 }

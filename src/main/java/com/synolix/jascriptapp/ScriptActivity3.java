@@ -80,7 +80,7 @@ public class ScriptActivity3 extends Activity implements View.OnClickListener
 		file_access_dlg = p.getBoolean("fileAccessDlg", false);
 		will_compile = p.getBoolean("compile", false);
 	    new CrashHandlerInstaller(ScriptActivity3.this, getMainLooper().getThread());
-		if (((Integer)Integer.valueOf(Build.VERSION.SDK)).intValue() >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			setTaskDescription(new ActivityManager.TaskDescription(getString(R.string.app_name), BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher), getResources().getColor(R.color.colorPrimary)));
 		}
 		setTheme(android.R.style.Theme_DeviceDefault);

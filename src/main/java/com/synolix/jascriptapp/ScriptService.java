@@ -82,7 +82,7 @@ public class ScriptService extends Service
 		SharedPreferences prefs = getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE);
 		this.fileAccessEnabled = prefs.getBoolean("fileAccessDlg", false);
 		this.compileEnabled = prefs.getBoolean("compile", false);
-		this.optimizationLevel = (Integer)Integer.valueOf(prefs.getString("optimization", "-1"));
+		this.optimizationLevel = Integer.valueOf(prefs.getString("optimization", "-1"));
 		super.onCreate();
 		this.scriptEngine = new RhinoScriptEngine(this);
 		this.scriptEngine.setOptimizationLevel(optimizationLevel);

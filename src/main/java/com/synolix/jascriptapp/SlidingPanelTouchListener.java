@@ -1,6 +1,5 @@
 package com.synolix.jascriptapp;
 
-import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -42,10 +41,9 @@ class SlidingPanelTouchListener implements View.OnTouchListener{
 		downTime = 0;
 		upTime = 0;
 		moveStarted = 0;
-		// plugins must be an Activity or this cast throws. The screen size is read once here, so
-		// later size changes are not seen.
-		screenWidth = ((Activity)plugins).getWindowManager().getDefaultDisplay().getWidth();
-		screenHeight = ((Activity)plugins).getWindowManager().getDefaultDisplay().getHeight();
+		// The screen size is read once here, so later size changes are not seen.
+		screenWidth = plugins.getWindowManager().getDefaultDisplay().getWidth();
+		screenHeight = plugins.getWindowManager().getDefaultDisplay().getHeight();
 		this.plugins = plugins;
 		this.view = view;
 		this.enabled = enabled;

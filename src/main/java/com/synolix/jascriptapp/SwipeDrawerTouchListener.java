@@ -1,6 +1,5 @@
 package com.synolix.jascriptapp;
 
-import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -42,8 +41,8 @@ class SwipeDrawerTouchListener implements View.OnTouchListener{
         this.upTime = 0;
         // Width and height are read once here, so later rotation is not reflected. Width sets how
         // far the panes slide.
-        this.width = ((Activity)pluginsActivity).getWindowManager().getDefaultDisplay().getWidth();
-        this.height = ((Activity)pluginsActivity).getWindowManager().getDefaultDisplay().getHeight();
+        this.width = pluginsActivity.getWindowManager().getDefaultDisplay().getWidth();
+        this.height = pluginsActivity.getWindowManager().getDefaultDisplay().getHeight();
         this.activity = pluginsActivity;
         this.view = listView;
         this.allowSwipe = allowSwipe;

@@ -273,7 +273,7 @@ public final class CustomGridAdapter extends BaseAdapter {
 
          // The color filter is only applied to one specific drawable resource
          if (!this.colorFilter.equals("none") && !noImages && this.images[this.images.length == 1 ? 0 : position] instanceof Integer && (Integer)this.images[this.images.length == 1 ? 0 : position] == R.drawable.folder) {
-            imageView.setColorFilter((Integer)Integer.valueOf(this.colorFilter));
+            imageView.setColorFilter(Integer.valueOf(this.colorFilter));
          } else {
             // Adding color 0 leaves pixels unchanged, clearing any filter a recycled view still
             // carries.
