@@ -10,10 +10,10 @@ import android.widget.PopupMenu;
 class ActivityMenuListener implements PopupMenu.OnMenuItemClickListener 
 {
 
-	private final PreferencesMenuClickListener2 host;
+	private final PreferencesHubMenuClickListener host;
 
 
-	ActivityMenuListener(PreferencesMenuClickListener2 host) {
+	ActivityMenuListener(PreferencesHubMenuClickListener host) {
 
 		this.host = host;
 	}
@@ -23,7 +23,7 @@ class ActivityMenuListener implements PopupMenu.OnMenuItemClickListener
 	public boolean onMenuItemClick(MenuItem item) {
 
 		// return to preferences select item
-		PreferencesMenuClickListener2.getPreferences(host).onOptionsItemSelected(item);
+		PreferencesHubMenuClickListener.getPreferences(host).onOptionsItemSelected(item);
 		// Returning false reports the click as not consumed by this listener.
 		return false;
 	}

@@ -154,7 +154,7 @@ public final class AppGridManager {
         topBar.getContainer().setBackgroundResource(backgroundColor);
         topBar.getContainer().setOnClickListener(new HeaderToggleListener(this));
         topBar.getIcon().setOnClickListener(new CloseClickListener(this));
-        topBar.getMenuIcon().setOnClickListener(new PopupMenuClickListener2(this));
+        topBar.getMenuIcon().setOnClickListener(new AppPopupMenuClickListener(this));
 
         gridColor = Color.parseColor("#11777777");
         highlightColor = Color.parseColor("#33777777");
@@ -278,7 +278,7 @@ public final class AppGridManager {
         builder.setMessage("Do you really want to uninstall " + folder.getName() + "?");
         builder.setCancelable(true);
         builder.setPositiveButton("Yes", new DeleteConfirmListener(this, folder));
-        builder.setNegativeButton("No", new DismissDialogListener3(this));
+        builder.setNegativeButton("No", new AppDismissDialogListener(this));
         AlertDialog alert = builder.create();
         alert.setTitle("Uninstall App");
         alert.show();

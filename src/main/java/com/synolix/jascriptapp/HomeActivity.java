@@ -297,7 +297,7 @@ public class HomeActivity extends Activity {
 
 	void showNotificationDialog(String message) {
 		new AlertDialog.Builder(this).setTitle("Notification").setMessage(message)
-			.setPositiveButton("OK", new DismissDialogListener2(this)).show();
+			.setPositiveButton("OK", new HomeDismissDialogListener(this)).show();
 	}
 
 	void toggleNotificationPanel() {
@@ -362,8 +362,8 @@ public class HomeActivity extends Activity {
 
 	void askRateOnStore() {
 		new AlertDialog.Builder(this).setTitle("Thank you").setMessage("Would you rate JAScript on the store too?")
-			.setPositiveButton("OK", new ActionClickListener2(this))
-			.setNegativeButton("Later", new DismissDialogListener2(this)).show();
+			.setPositiveButton("OK", new HomeActionClickListener(this))
+			.setNegativeButton("Later", new HomeDismissDialogListener(this)).show();
 	}
 
 	void showFeedbackDialog() {

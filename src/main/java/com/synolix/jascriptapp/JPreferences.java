@@ -95,7 +95,7 @@ tbv.getIcon().setBackground(getResources().getDrawable(R.drawable.item_backgroun
 
 tbv.getMenuIcon().setOnClickListener(new PreferencesMenuClickListener(this));
 
-tbv.getIcon().setOnClickListener(new PreferencesCloseListener2(this));
+tbv.getIcon().setOnClickListener(new JPreferencesCloseListener(this));
 
 tbv.getMenuIcon().setVisibility(View.INVISIBLE);
 

@@ -27,9 +27,9 @@ public final class Preferences extends PreferenceActivity {
 		TitleBarView tbview = new TitleBarView(this, "Settings", 0, layout);
 		tbview.getContainer().setBackgroundResource(apptheme ? R.color.dark_theme : theme.getThemeRes());
 		tbview.getContainer().setPadding(3, 3, 3, 3);
-		tbview.getMenuIcon().setOnClickListener(new PreferencesMenuClickListener2(this));
+		tbview.getMenuIcon().setOnClickListener(new PreferencesHubMenuClickListener(this));
 		tbview.getMenuIcon().setVisibility(View.INVISIBLE);
-		tbview.getIcon().setOnClickListener(new PreferencesCloseListener3(this));
+		tbview.getIcon().setOnClickListener(new PreferencesHubCloseListener(this));
 
 		super.onCreate(savedInstanceState);
 		addPreferencesFromResource(R.xml.preferences);

@@ -323,8 +323,8 @@ public class ProjectBrowser {
 		AlertDialog.Builder ab = new AlertDialog.Builder(activity);
 		ab.setMessage("Do you really want to delete " + new File(path).getName() + "?");
 		ab.setCancelable(true);
-		ab.setPositiveButton("Yes", new DeleteConfirmListener2(this, new File(path)));
-		ab.setNegativeButton("No", new DismissDialogListener4(this));
+		ab.setPositiveButton("Yes", new ProjectDeleteConfirmListener(this, new File(path)));
+		ab.setNegativeButton("No", new ProjectDismissDialogListener(this));
 		AlertDialog dialog = ab.create();
 		dialog.setTitle(isFolder ? "Delete Folder?" : "Delete Project?");
 		dialog.show();
@@ -489,7 +489,7 @@ public class ProjectBrowser {
 		new AlertDialog.Builder(activity)
 			.setMessage("Publish and Install is a premium feature, Purchase to unlock all premium features and remove ads.")
 			.setTitle("Unlock Premium").setPositiveButton("Purchase", new ShutdownListener(this))
-			.setNegativeButton("Cancel", new DismissDialogListener4(this)).create().show();
+			.setNegativeButton("Cancel", new ProjectDismissDialogListener(this)).create().show();
 	}
 
 	public boolean goUp() {

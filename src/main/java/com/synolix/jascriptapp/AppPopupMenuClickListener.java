@@ -5,16 +5,16 @@ import android.widget.PopupMenu;
 
 /**
  * Opens the list's overflow menu. Ids 0 to 3 reach the host's handleMenuItem through
- * PopupMenuItemListener2, so ids and labels must stay paired.
+ * AppPopupMenuItemListener, so ids and labels must stay paired.
  */
-class PopupMenuClickListener2 implements View.OnClickListener{
+class AppPopupMenuClickListener implements View.OnClickListener{
     private final AppGridManager host;
 
-    PopupMenuClickListener2(final AppGridManager host){
+    AppPopupMenuClickListener(final AppGridManager host){
         this.host = host;
     }
 
-    static AppGridManager getHost(final PopupMenuClickListener2 listener){
+    static AppGridManager getHost(final AppPopupMenuClickListener listener){
         return listener.host;
     }
 
@@ -34,7 +34,7 @@ class PopupMenuClickListener2 implements View.OnClickListener{
             popup.getMenu().add(0, 3, 0, "Refresh");
         }
         popup.show();
-        popup.setOnMenuItemClickListener(new PopupMenuItemListener2(this));
+        popup.setOnMenuItemClickListener(new AppPopupMenuItemListener(this));
     }
 
 		

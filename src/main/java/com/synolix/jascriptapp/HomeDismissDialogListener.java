@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog without any other action.
  */
-class DismissDialogListener2 implements DialogInterface.OnClickListener {
+class HomeDismissDialogListener implements DialogInterface.OnClickListener {
     private final HomeActivity activity;
 
-    DismissDialogListener2(HomeActivity activity) {
+    HomeDismissDialogListener(HomeActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler that opens the Play Store through the activity.
  */
-class ActionClickListener2 implements DialogInterface.OnClickListener {
+class HomeActionClickListener implements DialogInterface.OnClickListener {
     private final HomeActivity activity;
 
-    ActionClickListener2(HomeActivity activity) {
+    HomeActionClickListener(HomeActivity activity) {
         this.activity = activity;
     }
 

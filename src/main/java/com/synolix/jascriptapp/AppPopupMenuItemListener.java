@@ -3,10 +3,10 @@ package com.synolix.jascriptapp;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-class PopupMenuItemListener2 implements PopupMenu.OnMenuItemClickListener {
-    private final PopupMenuClickListener2 owner;
+class AppPopupMenuItemListener implements PopupMenu.OnMenuItemClickListener {
+    private final AppPopupMenuClickListener owner;
 
-    PopupMenuItemListener2(final PopupMenuClickListener2 owner) {
+    AppPopupMenuItemListener(final AppPopupMenuClickListener owner) {
         this.owner = owner;
     }
 
@@ -14,7 +14,7 @@ class PopupMenuItemListener2 implements PopupMenu.OnMenuItemClickListener {
     public boolean onMenuItemClick(final MenuItem item) {
         // Every item goes to the host, which tells them apart by id. Returning false reports the
         // click as not consumed.
-        PopupMenuClickListener2.getHost(this.owner).handleMenuItem(item);
+        AppPopupMenuClickListener.getHost(this.owner).handleMenuItem(item);
         return false;
     }
 }

@@ -2,10 +2,10 @@ package com.synolix.jascriptapp;
 
 import android.view.View;
 
-class PreferencesCloseListener2 implements View.OnClickListener {
+class JPreferencesCloseListener implements View.OnClickListener {
    private final JPreferences preferences;
 
-   PreferencesCloseListener2(JPreferences preferences) {
+   JPreferencesCloseListener(JPreferences preferences) {
        this.preferences = preferences;
    }
 

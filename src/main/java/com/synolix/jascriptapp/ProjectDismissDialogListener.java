@@ -3,13 +3,13 @@ package com.synolix.jascriptapp;
 import android.content.DialogInterface;
 
 // dismiss dialog listener
-class DismissDialogListener4 implements DialogInterface.OnClickListener 
+class ProjectDismissDialogListener implements DialogInterface.OnClickListener 
 {
 
 	private final ProjectBrowser explorer;
 
 
-	DismissDialogListener4(ProjectBrowser explorer) {
+	ProjectDismissDialogListener(ProjectBrowser explorer) {
 
 		this.explorer = explorer;
 	}

@@ -2,13 +2,13 @@ package com.synolix.jascriptapp;
 
 import android.view.View;
 
-class PreferencesCloseListener3 implements View.OnClickListener 
+class PreferencesHubCloseListener implements View.OnClickListener 
 {
 
 	private final Preferences preferences;
 
 
-	PreferencesCloseListener3(Preferences preferences) {
+	PreferencesHubCloseListener(Preferences preferences) {
 
 		this.preferences = preferences;
 	}

@@ -7,14 +7,14 @@ import android.widget.PopupMenu;
  * Like PreferencesMenuClickListener but for Preferences, with ActivityMenuListener handling item
  * clicks.
  */
-class PreferencesMenuClickListener2 implements View.OnClickListener {
+class PreferencesHubMenuClickListener implements View.OnClickListener {
    private final Preferences preferences;
 
-   PreferencesMenuClickListener2(Preferences preferences) {
+   PreferencesHubMenuClickListener(Preferences preferences) {
        this.preferences = preferences;
    }
 
-   /* package */ static Preferences getPreferences(PreferencesMenuClickListener2 wrapper) {
+   /* package */ static Preferences getPreferences(PreferencesHubMenuClickListener wrapper) {
        return wrapper.preferences;
    }
 

@@ -2,10 +2,10 @@ package com.synolix.jascriptapp;
 
 import android.content.DialogInterface;
 
-class DismissDialogListener3 implements DialogInterface.OnClickListener {
+class AppDismissDialogListener implements DialogInterface.OnClickListener {
     private final AppGridManager host;
 
-    DismissDialogListener3(final AppGridManager host) {
+    AppDismissDialogListener(final AppGridManager host) {
         this.host = host;
     }
 

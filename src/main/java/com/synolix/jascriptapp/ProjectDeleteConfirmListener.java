@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 import java.io.File;
 
 // verify delete listener
-class DeleteConfirmListener2 implements DialogInterface.OnClickListener 
+class ProjectDeleteConfirmListener implements DialogInterface.OnClickListener 
 {
 
 	private final ProjectBrowser explorer;
 	private final File target;
 
 
-	DeleteConfirmListener2(ProjectBrowser explorer, File target) {
+	ProjectDeleteConfirmListener(ProjectBrowser explorer, File target) {
 
 		this.explorer = explorer;
 		this.target = target;
