@@ -13,7 +13,7 @@ class ResultCallback implements ValueCallback<String> {
 	public void onReceiveValue(String value) {
 		
 		// A string result arrives as a quoted JSON value, so the outer quotes are stripped. For
-		// example, "hi" with quotes becomes hi, while a literal null stays as is.
+		// example, "hi" with quotes becomes hi, while null, numbers and booleans stay as they are.
 		value = value.length() >= 2 && value.startsWith("\"") && value.endsWith("\"") ? value.substring(1, value.length() - 1) : value;
 		value = WebFuncs.unescapeString(value);
 		if (funcs.fc != null) {
