@@ -326,7 +326,15 @@ public class ScriptActivity2 extends Activity implements View.OnClickListener
         else if (uri != null)
         {
             scriptPath = new File (uri.getPath ()).getAbsolutePath ();
-            RunScript ("", ScriptActivity.readFile (scriptPath), script2);
+            try
+            {
+                RunScript ("", Utils.readFile (new File (scriptPath)), script2);
+            }
+            catch (IOException e)
+            {
+                toast (e.toString ());
+                finish ();
+            }
         }
         else
         {
