@@ -34,8 +34,8 @@ class RenameFilePromptListener implements JASPrompt.positiveClick{
 		}
 		// A clash shows a message and reopens the rename prompt for another try.
 		if(!(new File(filePath).exists())){
-			(new File(path)).renameTo(new File(filePath));
-			Utils.popup(owner.activity, "Renamed successfully", 
+			boolean renamed = (new File(path)).renameTo(new File(filePath));
+			Utils.popup(owner.activity, renamed ? "Renamed successfully" : "Could not rename", 
 					owner.popupTextColor, owner.popupTheme, owner.popupDuration);
 			owner.refresh();
 		}else {
