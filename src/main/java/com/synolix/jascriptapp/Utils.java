@@ -305,9 +305,9 @@ public class Utils {
 	
 	public static void notify(Context context, String title, String message, Intent intent, int id){
 		NotificationManager m_notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		// Request code 0 with FLAG_UPDATE_CURRENT means intents that compare equal share one
-		// PendingIntent. A later call replaces the extras seen by earlier notifications.
-		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		// The notification id is the request code, so each notification keeps its own PendingIntent
+		// and its own extras.
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		@SuppressWarnings("deprecation")
 		Notification mNotification = new Notification.Builder(context)
 		.setContentTitle(title)
@@ -323,7 +323,7 @@ public class Utils {
 	
 	public static void notify(Context context, String title, String message, Intent intent, String iconPath, int id){
 		NotificationManager m_notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		@SuppressWarnings("deprecation")
 		Notification mNotification = new Notification.Builder(context)
 		.setContentTitle(title)
