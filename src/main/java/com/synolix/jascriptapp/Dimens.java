@@ -23,6 +23,8 @@ import com.google.android.gms.ads.AdRequest;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -119,7 +121,17 @@ public class Dimens{
     public static void copyAsset(Context c, String assetPath, String destPath){
         try{
             // IOException is only printed; the caller gets no signal of failure.
-            Utils.copyFile(c.getAssets().open(assetPath), new FileOutputStream(new File(destPath)));
+            InputStream in = c.getAssets().open(assetPath);
+            try{
+                OutputStream out = new FileOutputStream(new File(destPath));
+                try{
+                    Utils.copyFile(in, out);
+                }finally{
+                    out.close();
+                }
+            }finally{
+                in.close();
+            }
         }catch(IOException e){
             e.printStackTrace();
         }
