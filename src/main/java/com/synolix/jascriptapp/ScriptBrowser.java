@@ -495,6 +495,7 @@ public class ScriptBrowser {
 				Utils.popup(activity, "Copied to projects successfully", popupTextColor, popupTheme, popupDuration);
 			} catch (IOException e) {
 				e.printStackTrace();
+				Utils.popup(activity, "Copy failed: " + e.getMessage(), popupTextColor, popupTheme, popupDuration);
 			}
 		}
 	}
