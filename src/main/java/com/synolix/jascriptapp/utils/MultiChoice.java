@@ -77,10 +77,10 @@ public final class MultiChoice {
   }
   
   /**
-   * Does not block, and does not keep a reference to the dialog.
+   * Does not block. The dialog is kept so that its buttons can close it.
    */
   public final void show() {
-    this.alertDialogBuilder.show();
+    this.alertDialog = this.alertDialogBuilder.show();
   }
   
   
