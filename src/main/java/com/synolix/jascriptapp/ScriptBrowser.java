@@ -352,7 +352,7 @@ public class ScriptBrowser {
 	}
 	
 	// Folders are prefixed with "__fo" and files with "__fi" so folders come first
-	void loadFiles(String filter) {
+	synchronized void loadFiles(String filter) {
 		String[] names = new File(currentPath).list();
 		// Sorting before the split keeps the comparator's order within the folder group and within
 		// the file group.
