@@ -1140,7 +1140,7 @@ public final class CodeEditorPanel {
           edit.setSelection(start, end);
         }
 	  } catch (Throwable r) {
-		  Log.e("Select Line Error", r.getMessage( ));
+		  Log.e("Select Line Error", String.valueOf(r.getMessage( )));
 	  }
     }
   }
@@ -2405,7 +2405,7 @@ public final class CodeEditorPanel {
         Utils.popup(edit, new StringBuffer( ).append(String.valueOf(count)).append(" matches found").toString( ), popupTextColor, popupBackground, popupDuration);
       }
     } catch (Throwable thrown) {
-      Log.e("String Highlight Error", thrown.getMessage( ));
+      Log.e("String Highlight Error", String.valueOf(thrown.getMessage( )));
     }
   }
 

@@ -52,7 +52,7 @@ class FilterListTask implements DoInBackground {
                         matchValues));
             } catch (Throwable t) {
                 // Errors are logged and swallowed; the result is always null.
-                Log.e("Methods query Error", t.getMessage());
+                Log.e("Methods query Error", String.valueOf(t.getMessage()));
             }
         } catch (Throwable e) {
             return null;
