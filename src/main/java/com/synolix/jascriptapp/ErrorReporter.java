@@ -16,12 +16,11 @@ class ErrorReporter implements IdeErrorReporter {
         return reporter.editor;
     }
 
-    public void error(String description, String s, int i, int i1) {
-        // i is the offset and i1 the length; the key is the end offset, so a later report ending
-        // there replaces the earlier one.
-        editor.errors.put(new Integer(i + i1), new SearchMatch(editor, description, i, i + i1));
+    public void error(String description, String sourceName, int offset, int length) {
+        // The key is the end offset, so a later report ending there replaces the earlier one.
+        editor.errors.put(new Integer(offset + length), new SearchMatch(editor, description, offset, offset + length));
         // Arguments go in (length, start) order to match the runnable's constructor.
-        editor.edit.runOnUiThread(new ErrorSpanRunnable(this, i1, i));
+        editor.edit.runOnUiThread(new ErrorSpanRunnable(this, length, offset));
     }
 
     /**
@@ -35,12 +34,12 @@ class ErrorReporter implements IdeErrorReporter {
 
     }
 
-    public void warning(String description, String s, int i, int i1) {
-        editor.warnings.put(new Integer(i + i1), new SearchMatch(editor, description, i, i + i1));
-        editor.edit.runOnUiThread(new WarningSpanRunnable(this, i1, i));
+    public void warning(String description, String sourceName, int offset, int length) {
+        editor.warnings.put(new Integer(offset + length), new SearchMatch(editor, description, offset, offset + length));
+        editor.edit.runOnUiThread(new WarningSpanRunnable(this, length, offset));
     }
 
-    public EvaluatorException runtimeError(String s, String s1, int i, String s2, int i1) {
-        return (EvaluatorException) null;
+    public EvaluatorException runtimeError(String message, String sourceName, int line, String lineSource, int lineOffset) {
+        return null;
     }
 }

@@ -204,9 +204,9 @@ public class NumEditText extends LinearLayout
         invalidate();
     }
 
-    public void setZebraEnabled(boolean z)
+    public void setZebraEnabled(boolean enabled)
     {
-        zebraEnabled = z;
+        zebraEnabled = enabled;
     }
 
     public void expandHorizontal()

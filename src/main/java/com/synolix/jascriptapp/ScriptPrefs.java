@@ -134,20 +134,20 @@ public class ScriptPrefs extends PreferenceActivity
 	}
 	
 	@Override
-	public void onConfigurationChanged(Configuration arg0)
+	public void onConfigurationChanged(Configuration newConfig)
 	{
-		this.scriptEngine.callFunction("onConfigurationChanged", new Object[]{arg0});
-		super.onConfigurationChanged(arg0);
+		this.scriptEngine.callFunction("onConfigurationChanged", new Object[]{newConfig});
+		super.onConfigurationChanged(newConfig);
 	}
 	
 	@Override
-	public boolean onContextItemSelected(MenuItem arg0)
+	public boolean onContextItemSelected(MenuItem item)
 	{
-		Object retValue = this.scriptEngine.callFunction("onContextItemSelected", new Object[]{arg0});
+		Object retValue = this.scriptEngine.callFunction("onContextItemSelected", new Object[]{item});
 		boolean b = Context.toBoolean(retValue);
 		if (b == false)
 		{
-			b = super.onContextItemSelected(arg0);
+			b = super.onContextItemSelected(item);
 		}
 		return b;
 	}
