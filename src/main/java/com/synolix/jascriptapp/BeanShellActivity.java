@@ -7,7 +7,6 @@ import android.os.Bundle;
 import bsh.EvalError;
 import bsh.Interpreter;
 import bsh.Primitive;
-import bsh.TargetError;
 import bsh.UtilEvalError;
 import bsh.XThis;
 
@@ -77,8 +76,6 @@ public class BeanShellActivity extends ScriptActivityBase {
       if (ScriptBridge.hasMethod(methodName, args, interpreter.getNameSpace())) {
         return Primitive.unwrap(thisObject.invokeMethod(methodName, args));
       }
-    } catch (TargetError e) {
-      showError(e);
     } catch (EvalError e) {
       showError(e);
       return null;

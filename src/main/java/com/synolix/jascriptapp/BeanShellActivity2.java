@@ -13,7 +13,6 @@ import android.widget.TextView;
 import bsh.EvalError;
 import bsh.Interpreter;
 import bsh.Primitive;
-import bsh.TargetError;
 import bsh.UtilEvalError;
 import bsh.XThis;
 
@@ -219,10 +218,6 @@ public class BeanShellActivity2 extends ScriptActivityBase {
       if (ScriptBridge.hasMethod(methodName, args, interpreter.getNameSpace())) {
         return Primitive.unwrap(thisObject.invokeMethod(methodName, args));
       }
-    } catch (TargetError e) {
-      showError(e);
-      broadcastEvalError(e);
-      return null;
     } catch (EvalError e) {
       showError(e);
       broadcastEvalError(e);
