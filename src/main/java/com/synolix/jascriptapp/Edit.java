@@ -130,7 +130,6 @@ public final class Edit extends Activity {
 					}
 				}
 			}
-			reader.close();
 		} catch (Exception e) {
 		} finally {
 			try {

@@ -34,11 +34,7 @@ public class JSConsole extends Activity {
 		scroller.addView(consoleTextView);
 		console.getSettings().setJavaScriptEnabled(true);
 
-		if (url == null) {
-			console.loadDataWithBaseURL(null, "<script>" + text + "</script>", "text/html", "utf-8", null);
-		} else {
-			console.loadDataWithBaseURL(url, "<script>" + text + "</script>", "text/html", "utf-8", null);
-		}
+		console.loadDataWithBaseURL(url, "<script>" + text + "</script>", "text/html", "utf-8", null);
 
 		console.setWebChromeClient(new ConsoleChromeClient(this, consoleTextView, scroller));
 
