@@ -296,7 +296,7 @@ public final class AppGridManager {
             for (int i = 0; i < files.length; i++) {
                 File child = files[i];
                 child.delete();
-                deleteTree(child);
+                Utils.deleteTree(child);
             }
             folder.delete();
             refreshAsync();
@@ -304,17 +304,6 @@ public final class AppGridManager {
         } catch (Exception e) {
             e.printStackTrace(System.err);
         }
-    }
-
-    // Deletes a file or folder and everything below it, without refreshing or showing a notice.
-    private void deleteTree(File file) {
-        File[] files = file.listFiles();
-        if (files != null) {
-            for (File child : files) {
-                deleteTree(child);
-            }
-        }
-        file.delete();
     }
 
     final void showAppDetails(String path) {

@@ -331,15 +331,9 @@ public class ProjectBrowser {
 	}
 
 	void deleteFile(File file) {
-		deleteTree(file);
+		Utils.deleteTree(file);
 		loadDirectory(rootDir);
 		Utils.popup(activity, "Deleted successfully", dialogTitle, dialogTheme, dialogStyle);
-	}
-
-	private void deleteTree(File file) {
-		File[] files = file.listFiles();
-		if (files != null) for (File child : files) deleteTree(child);
-		file.delete();
 	}
 
 	void showMoveDialog(String path) {

@@ -259,7 +259,7 @@ public class ScriptBrowser {
 			for (int i = 0; i < files.length; i++) {
 				File child = files[i];
 				child.delete();
-				deleteTree(child);
+				Utils.deleteTree(child);
 			}
 			folder.delete();
 			refresh();
@@ -267,13 +267,6 @@ public class ScriptBrowser {
 		} catch (Exception e) {
 			e.printStackTrace(System.err);
 		}
-	}
-
-	// Deletes a file or folder and everything below it, without refreshing or showing a message
-	private void deleteTree(File file) {
-		File[] files = file.listFiles();
-		if (files != null) for (File child : files) deleteTree(child);
-		file.delete();
 	}
 	
 	private void startActivityWithPath(String path, Class cls) {

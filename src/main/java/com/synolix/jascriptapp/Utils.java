@@ -89,6 +89,13 @@ public class Utils {
 		return true;
 	}
 	
+	// Deletes a file or folder and everything below it
+	public static void deleteTree(File file) {
+		File[] files = file.listFiles();
+		if (files != null) for (File child : files) deleteTree(child);
+		file.delete();
+	}
+	
 	public static void copyFile(File srcFile, File destFile) throws IOException {
 		InputStream oInStream = new FileInputStream(srcFile);
         try {
