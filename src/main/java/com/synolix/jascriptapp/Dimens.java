@@ -119,19 +119,10 @@ public class Dimens{
     
     //Copy asset from android asset manager
     public static void copyAsset(Context c, String assetPath, String destPath){
-        try{
-            // IOException is only printed; the caller gets no signal of failure.
-            InputStream in = c.getAssets().open(assetPath);
-            try{
-                OutputStream out = new FileOutputStream(new File(destPath));
-                try{
-                    Utils.copyFile(in, out);
-                }finally{
-                    out.close();
-                }
-            }finally{
-                in.close();
-            }
+        // IOException is only printed; the caller gets no signal of failure.
+        try(InputStream in = c.getAssets().open(assetPath);
+            OutputStream out = new FileOutputStream(new File(destPath))){
+            Utils.copyFile(in, out);
         }catch(IOException e){
             e.printStackTrace();
         }

@@ -97,24 +97,17 @@ public class Utils {
 	}
 	
 	public static void copyFile(File srcFile, File destFile) throws IOException {
-		InputStream oInStream = new FileInputStream(srcFile);
-        try {
-            OutputStream oOutStream = new FileOutputStream(destFile);
-            try {
-                byte[] oBytes = new byte[1024 * 10];
-                int nLength;
-                // Stops on 0 or -1. The buffer is 10 × 1024 = 10240 bytes.
-                while ((nLength = oInStream.read(oBytes)) > 0)
-                {
-                    oOutStream.write(oBytes, 0, nLength);
-                }
-
-                oOutStream.flush();
-            } finally {
-                oOutStream.close();
+		try (InputStream oInStream = new FileInputStream(srcFile);
+		     OutputStream oOutStream = new FileOutputStream(destFile)) {
+            byte[] oBytes = new byte[1024 * 10];
+            int nLength;
+            // Stops on 0 or -1. The buffer is 10 × 1024 = 10240 bytes.
+            while ((nLength = oInStream.read(oBytes)) > 0)
+            {
+                oOutStream.write(oBytes, 0, nLength);
             }
-        } finally {
-            oInStream.close();
+
+            oOutStream.flush();
         }
 	} 
 	
