@@ -2939,11 +2939,16 @@ public final class CodeEditorPanel {
         r++;
       }
     }
-    if ((historyDivider + retStr).indexOf(historyDivider + path + historyDivider) == -1) {
+    if (!hasHistoryEntry(retStr, path)) {
       path = path + new StringBuffer( ).append(historyDivider).append(retStr).toString( );
     }
     recentsPrefs.edit( ).putString("recents", path).commit( );
     recentFiles = path;
+  }
+
+  // True when entry is one whole entry of a divider-separated list such as retStr
+  private boolean hasHistoryEntry(String entries, String entry) {
+    return (historyDivider + entries).indexOf(historyDivider + entry + historyDivider) != -1;
   }
 
   public NumEditText getNumEditor() {
@@ -2965,7 +2970,7 @@ public final class CodeEditorPanel {
         r++;
       }
     }
-    if ((historyDivider + retStr).indexOf(historyDivider + pth + historyDivider) == -1) {
+    if (!hasHistoryEntry(retStr, pth)) {
       pth = pth + new StringBuffer( ).append(historyDivider).append(retStr).toString( );
     }
     recentsPrefs.edit( ).putString("propshistory", pth).commit( );
@@ -2991,7 +2996,7 @@ public final class CodeEditorPanel {
         r++;
       }
     }
-    if ((historyDivider + retStr).indexOf(historyDivider + pth + historyDivider) == -1) {
+    if (!hasHistoryEntry(retStr, pth)) {
       pth = pth + new StringBuffer( ).append(historyDivider).append(retStr).toString( );
     }
     recentsPrefs.edit( ).putString("searchhistory", pth).commit( );
@@ -3017,7 +3022,7 @@ public final class CodeEditorPanel {
         r++;
       }
     }
-    if ((historyDivider + retStr).indexOf(historyDivider + pth + historyDivider) == -1) {
+    if (!hasHistoryEntry(retStr, pth)) {
       pth = pth + new StringBuffer( ).append(historyDivider).append(retStr).toString( );
     }
     recentsPrefs.edit( ).putString("regsearchhistory", pth).commit( );
