@@ -110,16 +110,9 @@ public final class Edit extends Activity {
 			String line;
 			while ((line = reader.readLine()) != null) {
 				if (showTimestamps) {
-					int space = line.indexOf(" ");
-					int dot = line.indexOf(".");
-					if (line.indexOf("System.out:") != -1 && space != -1 && dot != -1 && space <= dot + 4 && dot + 4 <= line.length()) {
-						// The timestamp runs from the first space up to three characters past the
-						// first '.', so the leading space is kept. A line without them is skipped.
-						String time = line.substring(line.indexOf(" "), line.indexOf(".") + 4);
-						// The offset 10 stops one short of "System.out:" (11 characters), so the
-						// ':' stays and separates the time from the message.
-						String message = line.substring(line.indexOf("System.out:") + 10);
-						consoleLog.append(new StringBuffer().append(time).append(message).append("\n").toString());
+					String timed = LogCatUpdater.timedMessage(line);
+					if (timed != null) {
+						consoleLog.append(timed).append("\n");
 					}
 				} else {
 					if (line.indexOf("System.out:") != -1) {
