@@ -272,7 +272,8 @@ public final class CustomGridAdapter extends BaseAdapter {
          }
 
          // The color filter is only applied to one specific drawable resource
-         if (!this.colorFilter.equals("none") && !noImages && this.images[this.images.length == 1 ? 0 : position] instanceof Integer && (Integer)this.images[this.images.length == 1 ? 0 : position] == R.drawable.folder) {
+         Object image = noImages ? null : this.images[this.images.length == 1 ? 0 : position];
+         if (!this.colorFilter.equals("none") && image instanceof Integer && (Integer)image == R.drawable.folder) {
             imageView.setColorFilter(Integer.valueOf(this.colorFilter));
          } else {
             // Adding color 0 leaves pixels unchanged, clearing any filter a recycled view still
