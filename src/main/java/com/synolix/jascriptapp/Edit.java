@@ -33,7 +33,9 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -159,7 +161,7 @@ public final class Edit extends Activity {
 		Uri fileUri = (Uri)intent.getParcelableExtra("android.intent.extra.STREAM");
 		List fileUris = intent.getParcelableArrayListExtra("android.intent.extra.STREAM");
 		if (fileUri != null) {
-			if (isSupportedFile(fileUri)) {
+			if (isSupportedFile(fileUri) && !openContentUri(fileUri)) {
 				filePath = new File(fileUri.getPath()).getAbsolutePath();
 				currentPath = filePath;
 				addTab(currentPath);
@@ -170,7 +172,7 @@ public final class Edit extends Activity {
 			int fileUrisLength = fileUris.size();
 			for (int i = 0; i < fileUrisLength; i++) {
 				Uri fileUriSent = (Uri)fileUris.get(i);
-				if (isSupportedFile(fileUriSent)) {
+				if (isSupportedFile(fileUriSent) && !openContentUri(fileUriSent)) {
 					filePath = new File(fileUriSent.getPath()).getAbsolutePath();
 					currentPath = filePath;
 					addTab(currentPath);
@@ -191,7 +193,7 @@ public final class Edit extends Activity {
 				getCurrentTab().loadThemeFile(data.getPath());
 				getCurrentTab().setSyntaxTheme(data.getPath());
 			}
-			if (isSupportedFile(data)) {
+			if (isSupportedFile(data) && !openContentUri(data)) {
 				filePath = new File(data.getPath()).getAbsolutePath();
 				currentPath = filePath;
 				addTab(currentPath);
@@ -202,6 +204,24 @@ public final class Edit extends Activity {
 				}
 			}
 		}
+	}
+	/**
+	 * A content URI names no file, so its text is read through the resolver into a new unsaved tab.
+	 * Returns false for any other URI, which is opened by its path.
+	 */
+	private boolean openContentUri(Uri uri) {
+		if (!"content".equals(uri.getScheme())) {
+			return false;
+		}
+		try (InputStream in = getContentResolver().openInputStream(uri)) {
+			ByteArrayOutputStream text = new ByteArrayOutputStream();
+			Utils.copyFile(in, text);
+			addTab(null);
+			editor.setText(text.toString("UTF-8"));
+		} catch (Exception e) {
+			Utils.popup(this, "Unable to open " + uri.getLastPathSegment());
+		}
+		return true;
 	}
 	private RelativeLayout createBrowserLayout(String url) {
 		RelativeLayout webContainer = new RelativeLayout(this);

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -151,6 +152,12 @@ public class EditTest {
         assertEquals(Arrays.asList(null, a.getAbsolutePath(), null), edit.tabPaths);
         assertEquals("alert(1);\n", ((CodeEditorPanel) edit.tabs.get(1)).getEditor().getText().toString());
         assertEquals("shared", edit.getCurrentTab().getEditor().getText().toString());
+
+        Uri content = Uri.parse("content://com.example.files/shared/d.js");
+        shadowOf(app.getContentResolver()).registerInputStream(content, new ByteArrayInputStream("var d;\n".getBytes(StandardCharsets.UTF_8)));
+        start(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, content));
+        assertEquals(Arrays.asList(null, null), edit.tabPaths);
+        assertEquals("var d;\n", edit.getCurrentTab().getEditor().getText().toString());
     }
 
     @Test
