@@ -35,6 +35,7 @@ import com.google.android.gms.ads.MobileAds;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -615,7 +616,14 @@ public final class Edit extends Activity {
 				addTab(null);
 				getCurrentTab().setFilePath(currentTabstate.path);
 				tabPaths.set(i, currentTabstate.path);
-				getCurrentTab().getEditor().setText(currentTabstate.content);
+				String content = currentTabstate.content;
+				// A text saved to a file is read back once, and the file is then removed.
+				if (content == null) {
+					File textFile = new File(savedState.getString("textFiles") + i);
+					content = ScriptActivity.readFile(textFile.getPath());
+					textFile.delete();
+				}
+				getCurrentTab().getEditor().setText(content);
 				getCurrentTab().getTitleView().setText(currentTabstate.title);
 				getCurrentTab().setPauseTime(currentTabstate.lastModified);
 			}
@@ -672,19 +680,28 @@ public final class Edit extends Activity {
 	}
 	/**
 	 * Saves every tab's title, path, full text and last-modified time in tab order; onCreate reads
-	 * them back.
+	 * them back. Each text goes to a file in the cache folder, whose name the bundle keeps: whole
+	 * texts in the bundle can pass the binder's size limit and crash the app when it goes to the
+	 * background. A text whose file cannot be written stays in the bundle.
 	 */
 	protected void onSaveInstanceState(Bundle outstate) {
 		ArrayList<SavedTabState> tabStates = new ArrayList<>();
+		String textFiles = new File(getCacheDir(), "tab" + System.identityHashCode(this) + "_").getPath();
 		int tabCount = tabs.size();
 		for (int i = 0; i < tabCount; i++) {
 			String title = ((CodeEditorPanel)tabs.get(i)).getTitleView().getText().toString();
 			String content = ((CodeEditorPanel)tabs.get(i)).getEditor().getText().toString();
 			String path = ((CodeEditorPanel)tabs.get(i)).getFilePath();
 			long lastModified = ((CodeEditorPanel)tabs.get(i)).getPauseTime();
+			try {
+				Utils.writeFile(new File(textFiles + i), content);
+				content = null;
+			} catch (IOException e) {
+			}
 			tabStates.add(new SavedTabState(title, path, content, lastModified));
 		}
 		outstate.putInt("currTab", getCurrentIndex());
+		outstate.putString("textFiles", textFiles);
 		outstate.putParcelableArrayList("tabs", tabStates);
 		super.onSaveInstanceState(outstate);
 	}

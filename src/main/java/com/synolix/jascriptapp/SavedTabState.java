@@ -3,7 +3,10 @@ package com.synolix.jascriptapp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** A tab's title, file path (null when unsaved), text and time, kept across recreation. */
+/**
+ * A tab's title, file path (null when unsaved), text (null when Edit keeps it in a file) and time,
+ * kept across recreation.
+ */
 public class SavedTabState implements Parcelable {
 	public static final Parcelable.Creator CREATOR = new SavedTabCreator();
 	String title, path, content;

@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
@@ -282,8 +284,15 @@ public class EditTest {
         File f = script("a.js", "var a;\n");
         ActivityController<Edit> controller = open(new Intent(Intent.ACTION_VIEW, Uri.fromFile(f)));
         controller.get().addTab(null);
-        controller.get().getCurrentTab().getEditor().setText("draft");
+        String draft = "draft\n" + "var longLine;\n".repeat(20000);
+        controller.get().getCurrentTab().getEditor().setText(draft);
         ShadowLooper.idleMainLooper();
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(saved);
+        assertTrue(parcel.dataSize() < draft.length());
+        parcel.recycle();
         controller.recreate();
         edit = controller.get();
         assertEquals(Arrays.asList(null, f.getAbsolutePath(), null), edit.tabPaths);
@@ -292,7 +301,7 @@ public class EditTest {
         assertEquals("var a;\n", restored.getEditor().getText().toString());
         assertEquals("a.js", restored.getTitleView().getText().toString());
         assertEquals(f.getAbsolutePath(), restored.getFilePath());
-        assertEquals("draft", edit.getCurrentTab().getEditor().getText().toString());
+        assertEquals(draft, edit.getCurrentTab().getEditor().getText().toString());
         assertEquals("(unsaved)", edit.getCurrentTab().getTitleView().getText().toString());
     }
 
